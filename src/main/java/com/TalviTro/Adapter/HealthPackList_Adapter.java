@@ -1,0 +1,116 @@
+package com.TalviTro.Adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.TalviTro.Activity.Pack_Details_Activity;
+import com.TalviTro.Models.HomeHealthPackage_Model;
+import com.TalviTro.R;
+import com.TalviTro.utils.Utils;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists home health packages; a tap sends the package's fields to the same package screen as
+ * HealthCarePackList_Adapter.
+ */
+public class HealthPackList_Adapter extends RecyclerView.Adapter<HealthPackList_Adapter.MyViewHolder> {
+
+    private Activity context;
+    private ArrayList<HomeHealthPackage_Model.Data> healthpack_list;
+    private View.OnClickListener onClickListener;
+    double discount;
+
+    public HealthPackList_Adapter(Activity context, ArrayList<HomeHealthPackage_Model.Data> healthpack_list) {
+        this.context = context;
+        this.healthpack_list = healthpack_list;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.healthpack_list, parent, false);
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+
+        // Percentage off = 100 − sale/MRP × 100; e.g. 900 on 1200 gives 75%, so "25.00% OFF".
+        // Non-numeric prices throw on parse.
+        discount = Double.parseDouble(healthpack_list.get(position).getDiscounted_price()) / Double.parseDouble(healthpack_list.get(position).getActual_price());
+        discount = discount * 100;
+        discount = 100 - discount;
+
+        Utils.loadImageUsingGlidePlaceHolder(context, healthpack_list.get(position).getImage(), holder.img_healthpack, R.mipmap.square_logo);
+
+        holder.tv_healthpack_name.setText(healthpack_list.get(position).getTitle());
+        // These two texts are replaced by the later setText calls, so the "₹" versions are what
+        // shows.
+        holder.tv_healthpack_mrp.setText("Loc. : " + healthpack_list.get(position).getActual_price());
+        holder.tv_healthpack_price.setText("Phone " + healthpack_list.get(position).getDiscounted_price());
+        holder.tv_healthpack_discount.setText(String.format("%.2f", discount) + "% OFF");
+        holder.tv_healthpack_mrp.setText("₹ " + healthpack_list.get(position).getActual_price());
+        holder.tv_healthpack_price.setText("S. Price ₹ " + healthpack_list.get(position).getDiscounted_price());
+
+        holder.card_healthpack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, Pack_Details_Activity.class);
+                // Extra keys match those from HealthCarePackList_Adapter, so the package screen
+                // accepts either source.
+                intent.putExtra("pack_id", "" + healthpack_list.get(position).getPack_id());
+                intent.putExtra("pack_hhid", "" + healthpack_list.get(position).getHhid());
+                intent.putExtra("pack_img", "" + healthpack_list.get(position).getImage());
+                intent.putExtra("pack_name", "" + healthpack_list.get(position).getTitle());
+                intent.putExtra("pack_mrp", "" + healthpack_list.get(position).getActual_price());
+                intent.putExtra("pack_price", "" + healthpack_list.get(position).getDiscounted_price());
+                intent.putExtra("pack_desc", "" + healthpack_list.get(position).getDescription());
+                context.startActivity(intent);
+
+            }
+        });
+
+        Utils.setScaleAnimation(holder.itemView);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return healthpack_list.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        private RoundedImageView img_healthpack;
+        private TextView tv_healthpack_name, tv_healthpack_mrp, tv_healthpack_discount, tv_healthpack_price, tv_healthcare_email;
+        private CardView card_healthpack;
+
+        public MyViewHolder(View view) {
+            super(view);
+
+            img_healthpack = (RoundedImageView) view.findViewById(R.id.img_healthpack);
+            tv_healthpack_name = (TextView) view.findViewById(R.id.tv_healthpack_name);
+            tv_healthpack_mrp = (TextView) view.findViewById(R.id.tv_healthpack_mrp);
+            tv_healthpack_price = (TextView) view.findViewById(R.id.tv_healthpack_price);
+            // Looked up but never given text in this adapter.
+            tv_healthcare_email = (TextView) view.findViewById(R.id.tv_healthcare_email);
+            tv_healthpack_discount = (TextView) view.findViewById(R.id.tv_healthpack_discount);
+            card_healthpack = (CardView) view.findViewById(R.id.card_healthpack);
+
+            // MRP is always shown struck through; set once per holder.
+            tv_healthpack_mrp.setPaintFlags(tv_healthpack_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+
+        }
+    }
+
+}
