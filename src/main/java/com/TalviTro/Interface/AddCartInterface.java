@@ -1,0 +1,5 @@
+package com.TalviTro.Interface;
+
+public interface AddCartInterface {
+    void AddtoCart(String mediceneid);
+}

@@ -1,0 +1,5 @@
+package com.TalviTro.Interface;
+
+public interface CompresedImageInterface {
+    void getCompressedimage(String compresedimage);
+}
