@@ -1,0 +1,34 @@
+package com.TalviTro.Models;
+
+import java.util.List;
+
+public class Health_Record_Model {
+    private int status;
+    private String message;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String title;
+        private String files;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getFiles() {
+            return files;
+        }
+    }
+}
