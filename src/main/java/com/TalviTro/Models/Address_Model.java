@@ -15,5 +15,20 @@ public class Address_Model {
     }
 
     public static class Data {
+        private String add_id;
+        private String full_address;
+        private int is_default;
+
+        public String getAdd_id() {
+            return add_id;
+        }
+
+        public String getFull_address() {
+            return full_address;
+        }
+
+        public int getIs_default() {
+            return is_default;
+        }
     }
 }

@@ -20,5 +20,20 @@ public class Blog_List_Model {
     }
 
     public static class DataBean {
+        private String bid;
+        private String title;
+        private String image;
+
+        public String getBid() {
+            return bid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImage() {
+            return image;
+        }
     }
 }

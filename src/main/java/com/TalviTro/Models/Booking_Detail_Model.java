@@ -106,9 +106,39 @@ public class Booking_Detail_Model {
 
         public static class OrderDetail {
             private List<ProductsBean> products;
+            private String total_amount;
+            private String discounted_amount;
+            private String delivery_amount;
+            private String tax_amount;
+            private String promo_amount;
+            private String final_total;
 
             public List<ProductsBean> getProducts() {
                 return products;
+            }
+
+            public String getTotal_amount() {
+                return total_amount;
+            }
+
+            public String getDiscounted_amount() {
+                return discounted_amount;
+            }
+
+            public String getDelivery_amount() {
+                return delivery_amount;
+            }
+
+            public String getTax_amount() {
+                return tax_amount;
+            }
+
+            public String getPromo_amount() {
+                return promo_amount;
+            }
+
+            public String getFinal_total() {
+                return final_total;
             }
 
             public static class ProductsBean {
