@@ -1,0 +1,56 @@
+package com.TalviTro;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.TalviTro.Rest.RestAdapter;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ApiServer;
+import standin.State;
+
+/**
+ * Base of the tests that talk to the API stand-in: one server per sandbox on a free port, with
+ * rest.base_url pointed at it, and a fresh copy of the seed state before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ApiTestBase {
+    protected static ApiServer api;
+
+    @Before
+    public void resetApi() throws Exception {
+        if (api == null) {
+            api = ApiServer.start(0);
+            System.setProperty("rest.base_url", api.baseUrl());
+            // RestAdapter keeps the first service it builds: drop one that an earlier test built
+            Field service = RestAdapter.class.getDeclaredField("restService");
+            service.setAccessible(true);
+            service.set(null, null);
+        }
+        api.reset();
+    }
+
+    /** What the stand-in holds now: the seed catalogue and each customer's cart, orders, bookings, records ... */
+    protected static State state() {
+        return api.state();
+    }
+
+    /** Runs the main looper until the condition holds (answers land there from OkHttp's threads), 10 s at most. */
+    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting for the condition", done.getAsBoolean());
+    }
+}
