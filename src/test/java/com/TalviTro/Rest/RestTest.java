@@ -8,20 +8,19 @@ import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.TalviTro.ApiTestBase;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-@RunWith(RobolectricTestRunner.class)
-public class RestTest {
+public class RestTest extends ApiTestBase {
 
     @Test
     public void withoutNetworkARequestShowsTheAlertAndNeverCallsBack() throws Exception {
