@@ -102,7 +102,7 @@ public class Mob_No_Activity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-
+        rest.dismissProgressdialog();
     }
 
 }
