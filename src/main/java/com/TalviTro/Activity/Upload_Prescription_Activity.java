@@ -48,7 +48,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
     TextView tv_upload,tv_call_now,tv_call_place,tv_confirm,tv_no;
 
     private ImagePicker imagePicker;
-    String str_date, str_time, str_type, str_page, str_title,for_id,mob_no;
+    String str_date, str_time, str_type, str_page, str_title,for_id,mob_no,asked_no;
     String str_profile_image="";
     private Rest rest;
     EditText tv_title;
@@ -74,6 +74,10 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
         str_page=intent.getStringExtra("page");
         if(str_page.equalsIgnoreCase("home")){
             tv_upload.setText("Upload Now");
+            str_date=" ";
+            str_time=" ";
+            str_type="4";
+            for_id=" ";
         }else{
             for_id=intent.getStringExtra("for_id");
             mob_no=intent.getStringExtra("mob_no");
@@ -123,6 +127,11 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
                 break;
 
             case R.id.tv_confirm:
+                str_title = tv_title.getText().toString();
+                if(str_title.isEmpty()){
+                    Utils.showToast(this,getResources().getString(R.string.pres_title_msg));
+                    break;
+                }
                 rest.Confirm_Booking(
                         Config.getUserid(),
                         str_title,
@@ -272,7 +281,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 101) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                callPhoneNumber("+915550100000");
+                callPhoneNumber(asked_no);
             } else {
                 Log.e("Permission", "Permission not Granted");
             }
@@ -290,6 +299,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
         try {
             if (Build.VERSION.SDK_INT > 22) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    asked_no = call_phone_no;
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
                     return;
                 }
