@@ -228,6 +228,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                     intent = new Intent(Pharmacy_Detail_Activity.this, Upload_Prescription_Activity.class);
                     intent.putExtra("page", "lab");
                     intent.putExtra("for_id", lid);
+                    intent.putExtra("mob_no", mob_no);
                     startActivity(intent);
                 } else {
                     intent = new Intent(Pharmacy_Detail_Activity.this, Medicine_Activity.class);

@@ -83,6 +83,7 @@ public class Labs_Adapter extends RecyclerView.Adapter<Labs_Adapter.MyViewHolder
                 // lab.
                 intent.putExtra("page", "lab");
                 intent.putExtra("for_id", "" + labs_list.get(position).getLid());
+                intent.putExtra("mob_no", labs_list.get(position).getContact_no());
 
                 context.startActivity(intent);
             }
