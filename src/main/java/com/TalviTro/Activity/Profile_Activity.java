@@ -102,8 +102,7 @@ public class Profile_Activity extends AppCompatActivity implements View.OnClickL
         card_change_lang.setOnClickListener(this);
         card_about_us.setOnClickListener(this);
         card_t_n_c.setOnClickListener(this);
-        // card_review is found but never given this listener, so the Ask_Review branch in onClick
-        // is never reached from it.
+        card_review.setOnClickListener(this);
         card_logOut.setOnClickListener(this);
 
     }
