@@ -56,10 +56,6 @@ public class Search_Doctor_Activity extends AppCompatActivity implements View.On
     Search_Doctors_Adapter search_doctors_adapter;
     com.getbase.floatingactionbutton.FloatingActionButton fabFilter;
     RelativeLayout rltv_search;
-    /**
-     * This field is never assigned here, so Search_Doctors_Data sends null; the intent value goes
-     * into serch_keyword.
-     */
     String search;
     TextView tv_sorry;
     EditText edt_search;
@@ -107,6 +103,7 @@ public class Search_Doctor_Activity extends AppCompatActivity implements View.On
 
         img_back.setOnClickListener(this);
         img_search.setOnClickListener(this);
+        fabFilter.setOnClickListener(this);
         rclyr_doctors.setLayoutManager(new LinearLayoutManager(this));
         Search_Doctors_Data();
 
@@ -119,7 +116,7 @@ public class Search_Doctor_Activity extends AppCompatActivity implements View.On
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         // "50" and "2" go to the server unchanged; the coordinates come from the session or the
         // filter sheet.
-        rest.Search_Dr_Data(Config.getUserid(), search, "50", "2", latitude, lngtitude);
+        rest.Search_Dr_Data(Config.getUserid(), serch_keyword, "50", "2", latitude, lngtitude);
 
     }
 
@@ -171,8 +168,6 @@ public class Search_Doctor_Activity extends AppCompatActivity implements View.On
                 onBackPressed();
                 break;
 
-            // fabFilter is never given this listener in onCreate, so this case can only run if a
-            // listener is set on it elsewhere.
             case R.id.fabFilter:
 
                 FilterBottomSheetDialog(this);
