@@ -61,9 +61,8 @@ public class Doctors_Adapter extends RecyclerView.Adapter<Doctors_Adapter.MyView
         // Only the first hospital is shown. getHospitals() must not be null or this throws.
         if(doctor_list.get(position).getHospitals().size()>0){
             holder.tv_hospitl.setText(doctor_list.get(position).getHospitals().get(0).getName());
+            holder.tv_hospitl.setVisibility(View.VISIBLE);
         }else {
-            // The view is hidden only here and never shown again, so a recycled row that once had
-            // no hospital stays hidden for later doctors too.
             holder.tv_hospitl.setVisibility(View.GONE);
         }
 
