@@ -132,6 +132,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
     Geocoder geocoder;
     int verCode=0;
+    boolean gps_asked = false, sliders_started = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -626,10 +627,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             final AlertDialog alert = builder.create();
 
             // The dialog was only created, never shown, so dismissing it in the enabled case does
-            // nothing.
+            // nothing. It is shown once, not for every response.
             if (gps_enabled) {
                 alert.dismiss();
-            } else {
+            } else if (!gps_asked) {
+                gps_asked = true;
                 alert.show();
             }
             /*GPS*/
@@ -726,11 +728,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 Log.d("dfdjhfhsd", "fjsjfjd");
             }
 
-            // Runs once for every successful response, so each of the four calls in
-            // Load_Home_services starts another set of four timers; a refresh or a place pick adds
-            // more. The counts passed in are whatever the static page counts hold at that moment,
-            // so early calls may still see 0 for sliders whose data has not arrived yet.
-            init(NUM_PAGES_MAIN, NUM_PAGES_MIDDLE, NUM_PAGES_BOTTOM, NUM_PAGES_BLOG);
+            // The slider timers start once, when the home services and the blogs have set the counts.
+            if (!sliders_started && home_main_pager.getAdapter() != null && home_blog_pager.getAdapter() != null) {
+                sliders_started = true;
+                init(NUM_PAGES_MAIN, NUM_PAGES_MIDDLE, NUM_PAGES_BOTTOM, NUM_PAGES_BLOG);
+            }
         }
     }
 
