@@ -652,10 +652,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     recent_test_adapter = new Recent_Test_Adapter(this, recent_list);
                     rclyr_recent.setAdapter(recent_test_adapter);
 
-                    // The recent-bookings row is hidden when empty but never made visible again
-                    // here, so later non-empty results stay hidden.
+                    // The recent-bookings row is hidden when empty and shown again when it fills.
                     if(recent_list.size()<=0){
                         rltv_recent.setVisibility(View.GONE);
+                    }else{
+                        rltv_recent.setVisibility(View.VISIBLE);
                     }
 
                     middle_slider_list = (ArrayList<Home_Services_Model.SlidermiddleBean>) model.getSlidermiddle();
