@@ -920,8 +920,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                     String sAux = "\n" + getResources().getString(R.string.share_msg) + "\n\n";
-                    // The shared link names a fixed package id, not this app's getPackageName().
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=com.makeramen.roundedimageview\n\n";
+                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
                     sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
                     startActivity(Intent.createChooser(sendIntent, "choose one"));
                 } catch (Exception e) {
