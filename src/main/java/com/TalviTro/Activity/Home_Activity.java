@@ -970,8 +970,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.rltv_location:
-               startActivityForResult(new VanillaPlacePicker.Builder(this)
-                        .withLocation(Double.parseDouble(lat),Double.parseDouble(lng))
+               VanillaPlacePicker.Builder picker = new VanillaPlacePicker.Builder(this);
+               if (!lat.isEmpty()) {
+                   picker.withLocation(Double.parseDouble(lat),Double.parseDouble(lng));
+               }
+               startActivityForResult(picker
                         .with(PickerType.MAP_WITH_AUTO_COMPLETE)
                         .setMapType(MapType.NORMAL)
                        .setPickerLanguage(PickerLanguage.ENGLISH)
@@ -1049,10 +1052,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     if (address.getFormattedAddress() != null) {
                         tv_location.setText(address.getFormattedAddress());
                     }
-                    // Only the home services request is refreshed for the picked place, and the
-                    // lat and lng fields of this activity keep their old values, so a later
-                    // refresh or picker launch uses the earlier spot.
+                    // Only the home services request is refreshed for the picked place; a later
+                    // refresh or picker launch uses it too.
                     if (address.getLatitude()!=null) {
+                        lat = address.getLatitude() + "";
+                        lng = address.getLongitude() + "";
                         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
                         rest.Home_services(Config.getUserid(), "50", "2", address.getLatitude()+"", address.getLongitude()+"");
                         SessionManager.setLast_Lat(getApplicationContext(), address.getLatitude() + "");
