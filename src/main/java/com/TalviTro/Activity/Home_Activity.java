@@ -132,6 +132,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
     Geocoder geocoder;
     int verCode=0;
+    boolean gps_asked = false, sliders_started = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -626,10 +627,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             final AlertDialog alert = builder.create();
 
             // The dialog was only created, never shown, so dismissing it in the enabled case does
-            // nothing.
+            // nothing. It is shown once, not for every response.
             if (gps_enabled) {
                 alert.dismiss();
-            } else {
+            } else if (!gps_asked) {
+                gps_asked = true;
                 alert.show();
             }
             /*GPS*/
@@ -650,10 +652,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     recent_test_adapter = new Recent_Test_Adapter(this, recent_list);
                     rclyr_recent.setAdapter(recent_test_adapter);
 
-                    // The recent-bookings row is hidden when empty but never made visible again
-                    // here, so later non-empty results stay hidden.
+                    // The recent-bookings row is hidden when empty and shown again when it fills.
                     if(recent_list.size()<=0){
                         rltv_recent.setVisibility(View.GONE);
+                    }else{
+                        rltv_recent.setVisibility(View.VISIBLE);
                     }
 
                     middle_slider_list = (ArrayList<Home_Services_Model.SlidermiddleBean>) model.getSlidermiddle();
@@ -726,11 +729,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 Log.d("dfdjhfhsd", "fjsjfjd");
             }
 
-            // Runs once for every successful response, so each of the four calls in
-            // Load_Home_services starts another set of four timers; a refresh or a place pick adds
-            // more. The counts passed in are whatever the static page counts hold at that moment,
-            // so early calls may still see 0 for sliders whose data has not arrived yet.
-            init(NUM_PAGES_MAIN, NUM_PAGES_MIDDLE, NUM_PAGES_BOTTOM, NUM_PAGES_BLOG);
+            // The slider timers start once, when the home services and the blogs have set the counts.
+            if (!sliders_started && home_main_pager.getAdapter() != null && home_blog_pager.getAdapter() != null) {
+                sliders_started = true;
+                init(NUM_PAGES_MAIN, NUM_PAGES_MIDDLE, NUM_PAGES_BOTTOM, NUM_PAGES_BLOG);
+            }
         }
     }
 
@@ -917,8 +920,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     sendIntent.setType("text/plain");
                     sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                     String sAux = "\n" + getResources().getString(R.string.share_msg) + "\n\n";
-                    // The shared link names a fixed package id, not this app's getPackageName().
-                    sAux = sAux + "https://play.google.com/store/apps/details?id=com.makeramen.roundedimageview\n\n";
+                    sAux = sAux + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
                     sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
                     startActivity(Intent.createChooser(sendIntent, "choose one"));
                 } catch (Exception e) {
@@ -968,8 +970,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.rltv_location:
-               startActivityForResult(new VanillaPlacePicker.Builder(this)
-                        .withLocation(Double.parseDouble(lat),Double.parseDouble(lng))
+               VanillaPlacePicker.Builder picker = new VanillaPlacePicker.Builder(this);
+               if (!lat.isEmpty()) {
+                   picker.withLocation(Double.parseDouble(lat),Double.parseDouble(lng));
+               }
+               startActivityForResult(picker
                         .with(PickerType.MAP_WITH_AUTO_COMPLETE)
                         .setMapType(MapType.NORMAL)
                        .setPickerLanguage(PickerLanguage.ENGLISH)
@@ -1047,10 +1052,11 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     if (address.getFormattedAddress() != null) {
                         tv_location.setText(address.getFormattedAddress());
                     }
-                    // Only the home services request is refreshed for the picked place, and the
-                    // lat and lng fields of this activity keep their old values, so a later
-                    // refresh or picker launch uses the earlier spot.
+                    // Only the home services request is refreshed for the picked place; a later
+                    // refresh or picker launch uses it too.
                     if (address.getLatitude()!=null) {
+                        lat = address.getLatitude() + "";
+                        lng = address.getLongitude() + "";
                         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
                         rest.Home_services(Config.getUserid(), "50", "2", address.getLatitude()+"", address.getLongitude()+"");
                         SessionManager.setLast_Lat(getApplicationContext(), address.getLatitude() + "");
