@@ -40,9 +40,8 @@ public class Logs_Adapter extends RecyclerView.Adapter<Logs_Adapter.MyViewHolder
     @Override
     public void onBindViewHolder(Logs_Adapter.MyViewHolder holder, final int position) {
 
-        // Takes the first nine characters of the timestamp; a shorter or null date_time throws
-        // here. With a ten-character date such as 2024-01-05, nine characters drop the last digit.
-        holder.tv_update_on.setText("Updated On: " + logs_list.get(position).getDate_time().substring(0, 9));
+        // Takes the date part of the timestamp; a shorter or null date_time throws here.
+        holder.tv_update_on.setText("Updated On: " + logs_list.get(position).getDate_time().substring(0, 10));
         holder.tv_log_desc.setText(logs_list.get(position).getComment());
         holder.tv_log_sts.setText(logs_list.get(position).getBooking_status());
 

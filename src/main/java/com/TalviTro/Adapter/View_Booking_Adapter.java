@@ -46,6 +46,7 @@ public class View_Booking_Adapter extends RecyclerView.Adapter<View_Booking_Adap
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        holder.tv_appoint_date_time.setVisibility(View.GONE);
         // Type codes: 1 doctor, 2 pharmacy, 3 and 5 lab, 4 and 6 the two Sehat Sahayak /
         // healthcare labels. Any other code leaves the two top texts as they were on the recycled
         // holder.
