@@ -240,14 +240,13 @@ public class Health_Record_Activity extends AppCompatActivity implements View.On
             Uri Download_Uri = Uri.parse(urls[0]);
             DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
 
-            // "mm" is minutes and "hh" is the 12-hour clock, so the pattern reads minute, day,
-            // year, 12-hour, minute, second. Two downloads in the same second get the same name.
-            @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("mmddyyyyhhmmss").format(new Date());
+            // Two downloads in the same second get the same name.
+            @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("MMddyyyyHHmmss").format(new Date());
 
             // Both Wi-Fi and mobile data are allowed, but roaming is not.
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                     .setAllowedOverRoaming(false).setTitle("Downloading")
-                    .setDestinationInExternalPublicDir(Constant.FOLDERNAME, timeStamp + ".jpg");
+                    .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Constant.FOLDERNAME + File.separator + timeStamp + ".jpg");
 
             // enqueue returns at once, so the "Image Saved" toast shows when the request is
             // queued, not when the file is written.
