@@ -374,8 +374,8 @@ public class ApiServer {
             JsonObject u = user(r.get("user_id"));
             JsonObject b = need(u.getAsJsonArray("bookings"), "id", r.get("booking_id"), "Booking").deepCopy();
             if (b.has("order_id")) {
-                JsonObject detail = new JsonObject();
-                detail.add("products", find(u.getAsJsonArray("orders"), "order_id", str(b, "order_id")).get("products"));
+                JsonObject order = find(u.getAsJsonArray("orders"), "order_id", str(b, "order_id")), detail = new JsonObject();
+                for (String k : new String[]{"products", "total_amount", "discounted_amount", "delivery_amount", "tax_amount", "promo_amount", "final_total"}) detail.add(k, order.get(k));
                 b.add("order_detail", detail);
             }
             return one(b);
