@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.TalviTro.Adapter.Lab_Test_Adapter;
+import com.TalviTro.Adapter.Medicine_Cat_Adapter;
 import com.TalviTro.Models.Lab_Detail_Model;
+import com.TalviTro.Models.Medicine_Cat_Model;
 import com.TalviTro.Models.Pharmacy_Details_Model;
 import com.TalviTro.R;
 import com.TalviTro.Rest.Rest;
@@ -107,6 +109,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
             pid = i.getStringExtra("pid");
             rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
             rest.Pharmacy_details(Config.getUserid(), pid, "50", "2");
+            rest.Medicine_Cat(Config.getUserid(), pid, "0");
         }
     }
 
@@ -158,6 +161,8 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                     } else {
                         Utils.showToast(Pharmacy_Detail_Activity.this, pharmacy_detail_model.getMessage());
                     }
+                } else if (res instanceof Medicine_Cat_Model && ((Medicine_Cat_Model) res).getStatus() == 200) {
+                    rclyrview.setAdapter(new Medicine_Cat_Adapter(this, (ArrayList<Medicine_Cat_Model.Data>) ((Medicine_Cat_Model) res).getData()));
                 } else {
                     Log.d("dfdjhfhsd", "fjsjfjd");
                 }
