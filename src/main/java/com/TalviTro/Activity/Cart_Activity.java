@@ -102,7 +102,7 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
     private static boolean imageSelected = true;
     RelativeLayout rltv_empty;
     ImageView img_uploaded_prescription, img_search;
-    public static String picturePath = "";
+    String picturePath = "";
     Bitmap receivedImageBitmap;
     LinearLayout lnyr_prescription;
     EditText edt_search;
@@ -417,9 +417,9 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
 
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    // Code 100 comes from the place picker. add_sts, set in MakeDefault, decides
-                    // whether the picked place updates the address add_ID (when it is 2) or adds a
-                    // new address.
+                    // Code 100 comes from the place picker. add_sts, set by MakeDefault and reset by
+                    // the sheet's add button, decides whether the picked place updates the address
+                    // add_ID (when it is 2) or adds a new address.
                     if (requestCode == 100) {
                         VanillaAddress vanillaAddress = VanillaPlacePicker.Companion.onActivityResult(data);
                         if (vanillaAddress.getFormattedAddress() != null) {
@@ -514,6 +514,7 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
         });
         tv_add_address_btm.setOnClickListener(view -> {
             bottomSheetDialog.dismiss();
+            add_sts = 0;
             VanillaPlacePicker.Builder builder = new VanillaPlacePicker.Builder(this);
             // parseDouble throws if the saved last latitude or longitude is empty or not a number,
             // so a location must be stored in the session before this sheet is used.
