@@ -48,6 +48,7 @@ public class Medicine_Details_Activity extends AppCompatActivity implements View
     ImageView img_remove_cart,img_add_cart;
     String str_date = "",pack_saurce= "",str_time = "";
     int quantity = 0;
+    boolean buy_now;
     double discount;
     private Rest rest;
 
@@ -128,6 +129,12 @@ public class Medicine_Details_Activity extends AppCompatActivity implements View
                 startActivity(new Intent(this,Cart_Activity.class));
                 break;
 
+            case R.id.tv_buy_now:
+                buy_now = true;
+                rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
+                rest.Add_To_Cart(Config.getUserid(), mid,"2",ph_id,""+Math.max(quantity, 1));
+                break;
+
 
             case R.id.img_add_cart:
                 quantity = Integer.parseInt(tv_qty.getText().toString().trim());
@@ -171,6 +178,7 @@ public class Medicine_Details_Activity extends AppCompatActivity implements View
                 Add_To_Card_Model model = (Add_To_Card_Model) jsonResponse;
 
                 if (model.getStatus() == 200){
+                    if (buy_now) startActivity(new Intent(this,Cart_Activity.class));
 
                     rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
                     rest.Medicine_Details(Config.getUserid(),mid);
@@ -186,6 +194,7 @@ public class Medicine_Details_Activity extends AppCompatActivity implements View
 
 
                 }
+                buy_now = false;
             }
 
             if (jsonResponse instanceof Medicine_Details_Model) {
