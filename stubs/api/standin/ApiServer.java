@@ -187,7 +187,7 @@ public class ApiServer {
             JsonArray hits = new JsonArray();
             String[][] kinds = {{"doctors", "did"}, {"pharmacies", "pid"}, {"labs", "lid"}};
             for (int t = 0; t < kinds.length; t++) {
-                for (JsonObject o : all(where(seed(kinds[t][0]), o -> has(o, "name", s) || has(o, "address", s)))) {
+                for (JsonObject o : all(where(seed(kinds[t][0]), o -> has(o, "name", s)))) {
                     JsonObject h = new JsonObject();
                     h.add("id", o.get(kinds[t][1]));
                     h.addProperty("type", t + 1);

@@ -1,7 +1,5 @@
 package com.TalviTro;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,22 +41,30 @@ public abstract class ApiTestBase {
     }
 
     /** Runs the main looper until the condition holds (answers land there from OkHttp's threads), 10 s at most. */
-    protected static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    protected static void idleUntil(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out waiting for the condition", done.getAsBoolean());
     }
 
-    /** Starts the activity that `from` started last, checking its class. */
+    /**
+     * Waits until the latest activity started is of this class (starts are recorded app-wide, last
+     * first, and may follow an answer), then starts it.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        idleUntil(() -> {
+            Intent latest = shadowOf(from).peekNextStartedActivity();
+            return latest != null && latest.getComponent() != null && type.getName().equals(latest.getComponent().getClassName());
+        });
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

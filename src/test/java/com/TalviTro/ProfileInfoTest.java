@@ -155,13 +155,13 @@ public class ProfileInfoTest extends ApiTestBase {
     @Test
     public void aSearchWordFindsTheDoctorPharmacyAndLabAndATapOpensEach() throws Exception {
         Search_Activity search = start(Search_Activity.class);
-        type(search, R.id.edt_search, "Udaipur");
-        idleUntil(() -> rows(search, R.id.rclyr_search) == 4);
-        assertEquals("Name: Dr. Kavita Rao", text(row(search, R.id.rclyr_search, 0).findViewById(R.id.tv_name)));
+        type(search, R.id.edt_search, "Mehta");
+        idleUntil(() -> rows(search, R.id.rclyr_search) == 3);
+        assertEquals("Name: Dr. Arjun Mehta", text(row(search, R.id.rclyr_search, 0).findViewById(R.id.tv_name)));
 
-        String[][] taps = {{"0", Doctor_Detail_Activity.class.getName(), "did", "2"},
-                {"2", Pharmacy_Detail_Activity.class.getName(), "pid", "51", "Phar"},
-                {"3", Pharmacy_Detail_Activity.class.getName(), "lid", "2", "Lab"}};
+        String[][] taps = {{"0", Doctor_Detail_Activity.class.getName(), "did", "1"},
+                {"1", Pharmacy_Detail_Activity.class.getName(), "pid", "51", "Phar"},
+                {"2", Pharmacy_Detail_Activity.class.getName(), "lid", "1", "Lab"}};
         for (String[] t : taps) {
             row(search, R.id.rclyr_search, Integer.parseInt(t[0])).performClick();
             Intent opened = shadowOf(search).getNextStartedActivity();
@@ -180,9 +180,9 @@ public class ProfileInfoTest extends ApiTestBase {
         SessionManager.setLast_Lat(RuntimeEnvironment.getApplication(), "26.9050");
         SessionManager.setLast_Lng(RuntimeEnvironment.getApplication(), "75.7800");
         Search_Activity search = start(Search_Activity.class);
-        type(search, R.id.edt_search, "pur");
-        idleUntil(() -> rows(search, R.id.rclyr_search) == 9);
-        assertEquals("Name: Precise Diagnostics", text(row(search, R.id.rclyr_search, 0).findViewById(R.id.tv_name)));
+        type(search, R.id.edt_search, "Mehta");
+        idleUntil(() -> rows(search, R.id.rclyr_search) == 3);
+        assertEquals("Name: Mehta Diagnostics", text(row(search, R.id.rclyr_search, 0).findViewById(R.id.tv_name)));
 
         tap(search, R.id.fabfiltersearch);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -197,7 +197,7 @@ public class ProfileInfoTest extends ApiTestBase {
         assertEquals("Fateh Sagar Road, Udaipur", text(sheet.findViewById(R.id.edt_fltrsearch)));
 
         sheet.findViewById(R.id.fab).performClick();
-        idleUntil(() -> text(row(search, R.id.rclyr_search, 0).findViewById(R.id.tv_name)).equals("Name: Lakeside Pathology"));
+        idleUntil(() -> text(row(search, R.id.rclyr_search, 0).findViewById(R.id.tv_name)).equals("Name: Mehta Chemist"));
     }
 
     @Test

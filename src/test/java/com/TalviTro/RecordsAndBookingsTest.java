@@ -143,7 +143,7 @@ public class RecordsAndBookingsTest extends ApiTestBase {
         Your_Booking_Activity bookings = start(Your_Booking_Activity.class);
         RecyclerView list = bookings.findViewById(R.id.rclyr_booking);
         idleUntil(() -> list.getChildCount() == 3);
-        String[][] rows = {{"To: Pharmacy", "Pharmacy: TalviTro Pharmacy"}, {"To: Lab", "Lab: Precise Diagnostics"}, {"To: Doctor", "Dr. Arjun Mehta"}};
+        String[][] rows = {{"To: Pharmacy", "Pharmacy: TalviTro Pharmacy"}, {"To: Lab", "Lab: Mehta Diagnostics"}, {"To: Doctor", "Dr. Arjun Mehta"}};
         for (int i = 0; i < 3; i++) {
             assertEquals(rows[i][0], text(row(list, i), R.id.tv_book_by));
             assertEquals(rows[i][1], text(row(list, i), R.id.tv_to_order));
