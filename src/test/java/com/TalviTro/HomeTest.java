@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -113,6 +114,11 @@ public class HomeTest extends ApiTestBase {
         idleUntil(() -> rv.getAdapter() != before && rv.getChildCount() == 2);
         tapRow(home, R.id.rclyr_partner_hospitals, null);
         return startedExtra(home, Hospital_Page_Activity.class, "hid");
+    }
+
+    /** The version answers the app has received, as Rest's interceptor logs them. */
+    static long versionAnswers() {
+        return ShadowLog.getLogsForTag("OkHttp").stream().filter(l -> l.msg.startsWith("<-- Received") && l.msg.contains("app-version")).count();
     }
 
     static List<Dialog> shown(int viewId) {
@@ -199,10 +205,11 @@ public class HomeTest extends ApiTestBase {
     public void onlyAHigherServerVersionAsksToUpdate() throws Exception {
         ActivityController<Home_Activity> c = Robolectric.buildActivity(Home_Activity.class).setup();
         Home_Activity home = c.get();
-        idleUntil(() -> texts(home, R.id.rclyr_full_checkup).contains("Basic Full Body Checkup"));
+        idleUntil(() -> versionAnswers() == 1);
+        assertTrue(shown(R.id.tv_update).isEmpty());
         state().seed.addProperty("app_version", "1.1");
         c.pause().resume();
-        idleUntil(() -> !shown(R.id.tv_update).isEmpty());
+        idleUntil(() -> versionAnswers() == 2 && !shown(R.id.tv_update).isEmpty());
         assertEquals(1, shown(R.id.tv_update).size());
 
         Dialog prompt = shown(R.id.tv_update).get(0);
