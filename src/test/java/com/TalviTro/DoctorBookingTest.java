@@ -63,10 +63,6 @@ public class DoctorBookingTest extends ApiTestBase {
         return out;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aPatientBooksACardiologistFromTheSpecialityListAndTheStandInHoldsTheBooking() throws Exception {
         SessionManager.setLast_Lat(RuntimeEnvironment.getApplication(), "24.58");

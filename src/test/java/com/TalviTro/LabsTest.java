@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -51,10 +50,6 @@ public class LabsTest extends ApiTestBase {
             return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() > pos;
         });
         return ((RecyclerView) activity.findViewById(listId)).findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static Dialog thankYou() throws Exception {

@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,14 +49,6 @@ public class MedicineOrderTest extends ApiTestBase {
         Config.setUserid("1");
         SessionManager.setLast_Lat(RuntimeEnvironment.getApplication(), "26.9");
         SessionManager.setLast_Lng(RuntimeEnvironment.getApplication(), "75.8");
-    }
-
-    static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static int count(RecyclerView list) {
