@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,18 @@ public abstract class ApiTestBase {
             System.setProperty("rest.base_url", api.baseUrl());
         }
         api.reset();
+    }
+
+    /**
+     * Lets answers still on their way land in this test: the main looper stays idle for 250 ms
+     * before the next test starts, so no callback of this one runs in the next one's setup.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        for (int quiet = 0; quiet < 5; Thread.sleep(50)) {
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** What the stand-in holds now: the seed catalogue and each customer's cart, orders, bookings, records ... */
