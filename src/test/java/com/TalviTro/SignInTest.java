@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.TalviTro.Activity.Create_Account_Activity;
@@ -31,6 +32,15 @@ public class SignInTest extends ApiTestBase {
         Select_Lang_Activity lang = start(Select_Lang_Activity.class);
         tap(lang, R.id.btn_next);
         return lang;
+    }
+
+    @Test
+    public void theChosenLanguageLabelsTheNextScreen() {
+        Select_Lang_Activity lang = start(Select_Lang_Activity.class);
+        ((RadioButton) lang.findViewById(R.id.radio_hindi)).setChecked(true);
+        tap(lang, R.id.btn_next);
+        assertEquals("शुरू करें", text(next(lang, Main_Intro_Activity.class), R.id.btn_get_started));
+        assertEquals("Get Started", text(next(chooseEnglish(), Main_Intro_Activity.class), R.id.btn_get_started));
     }
 
     /** From the mobile-number screen to the code screen, answering with the code the stand-in sent. */

@@ -128,7 +128,7 @@ public class Book_Slot_Activity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.btn_book:
                 if (str_date.isEmpty() || rg_time.getCheckedRadioButtonId() == -1) {
-                    Utils.showToast(this, "Please select a date and a time");
+                    Utils.showToast(this, getString(R.string.select_date_time));
                 } else {
                     RadioButton rb_time = findViewById(rg_time.getCheckedRadioButtonId());
                     Intent i = new Intent(this, Upload_Prescription_Activity.class);

@@ -99,7 +99,7 @@ public class Pack_Details_Activity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.btn_book:
                 if (str_date.isEmpty() || str_time.isEmpty()) {
-                    Utils.showToast(this, "Please select a date and a time");
+                    Utils.showToast(this, getString(R.string.select_date_time));
                 } else {
                     rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
                     rest.Confirm_HealthPackBooking(Config.getUserid(), pack_name, str_date, str_time, "6", pack_hhid, pack_id, "");

@@ -46,7 +46,7 @@ public class Reminder_Activity extends AppCompatActivity implements View.OnClick
             case R.id.btn_set:
                 String medicine = et_medicine.getText().toString().trim();
                 if (medicine.isEmpty()) {
-                    Utils.showToast(this, "Please enter the medicine to take");
+                    Utils.showToast(this, getString(R.string.enter_medicine));
                 } else {
                     // getCurrentHour/getCurrentMinute, since getHour needs API 23 and minSdk is 21.
                     Intent intent = new Intent(AlarmClock.ACTION_SET_ALARM);

@@ -38,9 +38,9 @@ public class Verify_OTP_Activity extends AppCompatActivity implements View.OnCli
             case R.id.btn_verify:
                 String str_otp = et_otp.getText().toString().trim();
                 if (str_otp.isEmpty()) {
-                    Utils.showToast(this, "Please enter the OTP");
+                    Utils.showToast(this, getString(R.string.enter_otp));
                 } else if (!str_otp.equals(otp)) {
-                    Utils.showToast(this, "Invalid OTP");
+                    Utils.showToast(this, getString(R.string.invalid_otp));
                 } else {
                     Config.setIsRegister(true);
                     if ("1".equals(cust_status)) {

@@ -15,6 +15,8 @@ import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 
+import com.TalviTro.R;
+
 /**
  * Follows the device location through the GPS provider, or the network one when GPS is off, and
  * reports each new fix to the GPSTrackerInterface.
@@ -67,15 +69,15 @@ public class GPSTracker implements LocationListener {
 
     public void showSettingsAlert() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        alertDialog.setTitle("GPS settings");
-        alertDialog.setMessage("Location is not enabled. Do you want to go to settings?");
-        alertDialog.setPositiveButton("Settings", new DialogInterface.OnClickListener() {
+        alertDialog.setTitle(R.string.gps_settings);
+        alertDialog.setMessage(R.string.gps_not_enabled);
+        alertDialog.setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 context.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
             }
         });
-        alertDialog.setNegativeButton("Cancel", null);
+        alertDialog.setNegativeButton(R.string.cancel, null);
         alertDialog.show();
     }
 
