@@ -229,7 +229,7 @@ public class ApiServer {
             if (q == 0 && line != null) cart.remove(line);
             else if (line != null) line.addProperty("quantity", q);
             JsonObject d = new JsonObject();
-            d.addProperty("total_amount", String.valueOf(Math.round(Double.parseDouble(str(cart(u), "total_amount")))));
+            d.add("total_amount", cart(u).get("total_amount"));
             return reply(q == 0 ? "Removed from cart" : "Cart updated", "data", d);
         });
         routes.put("customers/cartdetails", r -> {
@@ -402,7 +402,7 @@ public class ApiServer {
             items += q;
         }
         double delivery = items == 0 || total >= num(rules, "free_delivery_from") ? 0 : num(rules, "delivery_amount");
-        long tax = Math.round(total * num(rules, "tax_percent") / 100);
+        double tax = Math.round(total * num(rules, "tax_percent")) / 100.0;
         JsonObject promo = find(seed("promocodes"), "pid", str(u, "promo"));
         double promoOff = promo == null ? 0 : promoOff(promo, total);
         if (promoOff < 0) {
@@ -417,7 +417,7 @@ public class ApiServer {
         d.addProperty("discounted_amount", money(off));
         d.addProperty("delivery_amount", money(delivery));
         d.add("tax_title", rules.get("tax_title"));
-        d.addProperty("tax_amount", String.valueOf(tax));
+        d.addProperty("tax_amount", money(tax));
         d.addProperty("promo_code", promo == null ? "" : str(promo, "code"));
         d.addProperty("promo_amount", money(promoOff));
         d.addProperty("final_total", money(total + delivery + tax - promoOff));

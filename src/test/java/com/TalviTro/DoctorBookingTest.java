@@ -26,12 +26,14 @@ import com.TalviTro.Activity.Upload_Prescription_Activity;
 import com.TalviTro.pref.SessionManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,6 +127,43 @@ public class DoctorBookingTest extends ApiTestBase {
         RecyclerView.Adapter<?> before = list.getAdapter();
         idleUntil(() -> list.getAdapter() != before);
         assertEquals(Arrays.asList("Dr. Kavita Rao", "Dr. Arjun Mehta"), rows(search, R.id.rclyr_doctors, R.id.tv_dr_name));
+    }
+
+    @Test
+    public void aPlacePickedWhileTheDoctorsScreenIsRecreatedIsUsedByItsNextFilter() throws Exception {
+        ActivityController<Doctors_Activity> controller = Robolectric.buildActivity(Doctors_Activity.class).setup();
+        Doctors_Activity doctors = controller.get();
+        assertEquals("Dr. Arjun Mehta", rows(doctors, R.id.rclyr_doctors, R.id.tv_dr_name).get(0));
+        tap(doctors, R.id.fabFilter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.edt_fltrsearch).performClick();
+        Intent pick = shadowOf(doctors).getNextStartedActivityForResult().intent;
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Doctors_Activity again = controller.recreate().get();
+        Place udaipur = new Place("u", "Lake View", "45 Lake View, Udaipur", new LatLng(24.58, 73.71));
+        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("place", udaipur));
+        rows(again, R.id.rclyr_doctors, R.id.tv_dr_name);
+        RecyclerView.Adapter<?> before = ((RecyclerView) again.findViewById(R.id.rclyr_doctors)).getAdapter();
+        tap(again, R.id.fabFilter);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fab).performClick();
+        idleUntil(() -> ((RecyclerView) again.findViewById(R.id.rclyr_doctors)).getAdapter() != before);
+        assertEquals("Dr. Kavita Rao", rows(again, R.id.rclyr_doctors, R.id.tv_dr_name).get(0));
+    }
+
+    @Test
+    public void aDoctorWithoutDetailOrEducationTextShowsTheRest() throws Exception {
+        for (JsonElement doctor : state().seed.getAsJsonArray("doctors")) {
+            doctor.getAsJsonObject().remove("message");
+            doctor.getAsJsonObject().remove("education_details");
+        }
+        Intent kavita = new Intent(RuntimeEnvironment.getApplication(), Doctor_Detail_Activity.class).putExtra("did", "2");
+        Doctor_Detail_Activity detail = Robolectric.buildActivity(Doctor_Detail_Activity.class, kavita).setup().get();
+        idleUntil(() -> text(detail, R.id.tv_dr_name).equals("Dr. Kavita Rao"));
+        assertEquals("8 years of practice.", text(detail, R.id.tv_dr_exp).trim());
+
+        tap(detail, R.id.btn_book_dr);
+        Book_Slot_Activity slot = next(detail, Book_Slot_Activity.class);
+        idleUntil(() -> text(slot, R.id.tv_dr_exp).trim().equals("8 years of practice."));
     }
 
     @Test

@@ -124,5 +124,15 @@ public class LabsTest extends ApiTestBase {
             assertEquals(c[2], text(row(details, R.id.rclyr_test, n, n - 1), R.id.tv_test_name));
             assertEquals("Complete Blood Count", text(row(details, R.id.rclyr_test, n, 0), R.id.tv_test_name));
         }
+        // More than one trailing comma, then no test at all
+        JsonObject basic = state().seed.getAsJsonArray("tests").get(0).getAsJsonObject();
+        for (String list : new String[]{"Complete Blood Count,Urine Routine,,", ""}) {
+            basic.addProperty("testlist", list);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), Test_Details_Activity.class)
+                    .putExtra("checkup", "Full Body").putExtra("testid", "101");
+            Test_Details_Activity details = Robolectric.buildActivity(Test_Details_Activity.class, intent).setup().get();
+            idleUntil(() -> text(details, R.id.tv_title).equals("Basic Full Body Checkup"));
+            assertEquals(list.isEmpty() ? 0 : 2, ((RecyclerView) details.findViewById(R.id.rclyr_test)).getAdapter().getItemCount());
+        }
     }
 }

@@ -127,8 +127,8 @@ public class MedicineOrderTest extends ApiTestBase {
         assertEquals("₹ 530.00", text((View) cart.findViewById(R.id.txt_mrp).getParent(), R.id.tv_med_mrp)); // rows have one too
         assertEquals("- ₹ 105.00", text(cart, R.id.tv_medicine_discount));
         assertEquals("₹ 40.00", text(cart, R.id.tv_delivery_charge));
-        assertEquals("21", text(cart, R.id.tv_tax_amount));
-        assertEquals("₹ 486.00", text(cart, R.id.tv_payable_amt));
+        assertEquals("21.25", text(cart, R.id.tv_tax_amount));
+        assertEquals("₹ 486.25", text(cart, R.id.tv_payable_amt));
 
         tap(cart, R.id.tv_avail_offer);
         Promocode_Activity promo = next(cart, Promocode_Activity.class);
@@ -136,7 +136,7 @@ public class MedicineOrderTest extends ApiTestBase {
         tapRow(promo, R.id.rclyr_promocode, 0, R.id.tv_apply);
         idleUntil(promo::isFinishing);
         shadowOf(cart).receiveResult(promo.getIntent(), Activity.RESULT_OK, shadowOf(promo).getResultIntent());
-        idleUntil(() -> text(cart, R.id.tv_payable_amt).equals("₹ 436.00"));
+        idleUntil(() -> text(cart, R.id.tv_payable_amt).equals("₹ 436.25"));
         assertEquals("Promocode Applied (Discount ₹ 50.00)", text(cart, R.id.tv_promo_msg));
 
         tap(cart, R.id.tv_change_address);
@@ -148,7 +148,7 @@ public class MedicineOrderTest extends ApiTestBase {
 
         JsonObject order = state().orders("1").get(0).getAsJsonObject();
         assertEquals("12 Lake Road, Udaipur 313001", order.get("address").getAsString());
-        assertEquals("436.00", order.get("final_total").getAsString());
+        assertEquals("436.25", order.get("final_total").getAsString());
         assertEquals(0, state().cart("1").size());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_back_to_home).performClick();
         Home_Activity back = next(cart, Home_Activity.class);

@@ -302,10 +302,8 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
                     if (img_uploaded_prescription.getDrawable() != null)
                         imageSelected = true;
 
-                    // Integer.parseInt throws on a decimal string such as "12.50", so the tax
-                    // amount must arrive as a whole number. The tax rows show only when the amount
-                    // is above zero.
-                    if (Integer.parseInt(model.getData().getTax_amount()) > 0) {
+                    // The tax rows show only when the amount is above zero.
+                    if (Double.parseDouble(model.getData().getTax_amount()) > 0) {
                         tv_tax_title.setText(model.getData().getTax_title());
                         tv_tax_amount.setText(model.getData().getTax_amount());
                         tv_tax_title.setVisibility(View.VISIBLE);

@@ -259,7 +259,7 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
         if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
-                if (place.getName() != null && !place.getName().isEmpty()) {
+                if (edt_fltrsearch != null && place.getName() != null && !place.getName().isEmpty()) {
                     // The check is on the name, but the address is what gets shown, so the field
                     // can be set to null.
                     edt_fltrsearch.setText(place.getAddress());
@@ -275,7 +275,7 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
                 Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("iiiRes...", status.getStatusMessage());
+                Log.i("iiiRes...", "" + status.getStatusMessage());
             }
         }
 

@@ -118,13 +118,16 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
                     longitude = res.getData().get(0).getLongitude();
                     tv_dr_clinic_address.setText(res.getData().get(0).getAddress());
                     tv_timing.setText(res.getData().get(0).getTime_start() + " TO " + res.getData().get(0).getTime_end());
-                    // The detail and education texts are passed to Html.fromHtml without a null
-                    // check; experience and awards are checked first.
-                    tv_dr_detail.setText(Html.fromHtml(res.getData().get(0).getMessage()));
+                    // A text the doctor's record lacks (null) leaves its view as inflated.
+                    if (res.getData().get(0).getMessage()!=null){
+                        tv_dr_detail.setText(Html.fromHtml(res.getData().get(0).getMessage()));
+                    }
                     dr_mobile = res.getData().get(0).getContact_no();
 
 
-                    tv_dr_edu.setText(Html.fromHtml(res.getData().get(0).getEducation_details()));
+                    if (res.getData().get(0).getEducation_details()!=null){
+                        tv_dr_edu.setText(Html.fromHtml(res.getData().get(0).getEducation_details()));
+                    }
                     if (res.getData().get(0).getExperience_details()!=null){
                         tv_dr_exp.setText(Html.fromHtml(res.getData().get(0).getExperience_details()));
                     }
@@ -181,7 +184,7 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
                 if (latitude != null) {
                     if (!latitude.isEmpty()) {
                         Intent map = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude)
-                                + "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + getResources().getString(R.string.app_name)));
+                                + "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "(" + getResources().getString(R.string.app_name) + ")"));
                         startActivity(map);
                     } else {
                         Utils.showToast(Doctor_Detail_Activity.this, "Location not found");

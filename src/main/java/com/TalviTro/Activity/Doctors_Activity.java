@@ -228,14 +228,14 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The place's address goes into edt_fltrsearch from the most recently opened sheet, and
-        // the coordinates are stored for the next reload.
+        // The place's address goes into edt_fltrsearch from the most recently opened sheet (none
+        // when the screen was recreated meanwhile), and the coordinates are stored for the next reload.
         if (requestCode == AUTOCOMPLETE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 // The text is filled only when the place has a non-empty name, even though the
                 // address is what gets shown.
-                if (place.getName() != null && !place.getName().isEmpty()) {
+                if (edt_fltrsearch != null && place.getName() != null && !place.getName().isEmpty()) {
                     edt_fltrsearch.setText(place.getAddress());
                 }
                 if (place.getLatLng() != null) {
@@ -246,7 +246,7 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
                 Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("iiiRes...", status.getStatusMessage());
+                Log.i("iiiRes...", "" + status.getStatusMessage());
             }
         }
     }

@@ -96,8 +96,8 @@ public class HealthCare_Detail_Activity extends AppCompatActivity implements Vie
             // The callback is typed to Object, so the body is checked by type before any cast.
             if (register_model instanceof Healthcare_Details_Model) {
                 Healthcare_Details_Model getCodeModel = (Healthcare_Details_Model) register_model;
-                if (getCodeModel.getStatus() == 200) {
-                    // Only the first element of the data list is used; an empty list throws here.
+                // Only the first element of the data list is used; an empty list shows the message.
+                if (getCodeModel.getStatus() == 200 && getCodeModel.getData().size() > 0) {
                     Utils.loadImageUsingGlidePlaceHolder(this, getCodeModel.getData().get(0).getProfile_pic(), img_phr_image, R.mipmap.square_logo);
                     tv_hcare_name.setText(getCodeModel.getData().get(0).getName());
                     tv_hcare_address.setText(getCodeModel.getData().get(0).getAddress());
@@ -151,10 +151,10 @@ public class HealthCare_Detail_Activity extends AppCompatActivity implements Vie
                 // still throws in Double.parseDouble.
                 if (!latitude.equalsIgnoreCase("") && !latitude.isEmpty()) {
                     // A geo URI with a query; for example, 12.5 and 77.6 give
-                    // "geo:12.5,77.6?q=12.5,77.6" followed by the app name.
+                    // "geo:12.5,77.6?q=12.5,77.6" followed by the app name in brackets as the pin's label.
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                             Uri.parse("geo:" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) +
-                                    "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + getResources().getString(R.string.app_name)));
+                                    "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "(" + getResources().getString(R.string.app_name) + ")"));
 
                     startActivity(intent);
 

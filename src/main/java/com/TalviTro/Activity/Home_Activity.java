@@ -133,6 +133,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     Geocoder geocoder;
     int verCode=0;
     boolean gps_asked = false, sliders_started = false;
+    // The slider timers, cancelled when the screen is destroyed.
+    Timer swipeTimer, swipetimerm, swipeTimerm, swipeTimerblog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -234,6 +236,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (Timer timer : new Timer[]{swipeTimer, swipetimerm, swipeTimerm, swipeTimerblog}) {
+            if (timer != null) timer.cancel();
+        }
     }
 
     /**
@@ -446,7 +456,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 home_main_pager.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -466,7 +476,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 offer_pager.setCurrentItem(currentPagem++, true);
             }
         };
-        Timer swipetimerm = new Timer();
+        swipetimerm = new Timer();
         swipetimerm.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -484,7 +494,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 home_service_pager.setCurrentItem(currentPageb++, true);
             }
         };
-        Timer swipeTimerm = new Timer();
+        swipeTimerm = new Timer();
         swipeTimerm.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -502,7 +512,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 home_blog_pager.setCurrentItem(currentPageblog++, true);
             }
         };
-        Timer swipeTimerblog = new Timer();
+        swipeTimerblog = new Timer();
         swipeTimerblog.schedule(new TimerTask() {
             @Override
             public void run() {

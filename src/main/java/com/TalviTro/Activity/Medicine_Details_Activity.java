@@ -183,7 +183,7 @@ public class Medicine_Details_Activity extends AppCompatActivity implements View
                     rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
                     rest.Medicine_Details(Config.getUserid(),mid);
 
-                    if (Integer.parseInt(model.getData().getTotal_amount()) > 0){
+                    if (Double.parseDouble(model.getData().getTotal_amount()) > 0){
                         rltv_cart_count.setVisibility(View.VISIBLE);
                         tv_addcart.setVisibility(View.GONE);
                     }else {

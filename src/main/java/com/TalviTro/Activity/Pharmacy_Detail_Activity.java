@@ -128,9 +128,8 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
             if (name.equalsIgnoreCase("Phar")) {
                 if (res instanceof Pharmacy_Details_Model) {
                     Pharmacy_Details_Model pharmacy_detail_model = (Pharmacy_Details_Model) res;
-                    if (pharmacy_detail_model.getStatus() == 200) {
-                        // Reads element 0 without a size check, so an empty data list with status
-                        // 200 throws here. The lab branch checks the size first.
+                    // An empty data list shows the message, as in the lab branch.
+                    if (pharmacy_detail_model.getStatus() == 200 && pharmacy_detail_model.getData().size() > 0) {
                         Utils.loadImageUsingGlidePlaceHolder(Pharmacy_Detail_Activity.this, pharmacy_detail_model.getData().get(0).getProfile_pic(), img_phr_image, R.mipmap.square_logo);
                         tv_phr_name.setText(pharmacy_detail_model.getData().get(0).getName());
                         // A discount that already contains "%" is shown as is; a bare number gets
@@ -259,9 +258,8 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                     if (latitude.equalsIgnoreCase("") || latitude.isEmpty()) {
                         Utils.showToast(Pharmacy_Detail_Activity.this, "Location not found");
                     } else {
-                        // The app name is appended straight after the coordinates in the q= query,
-                        // with no separator between them.
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + getResources().getString(R.string.app_name)));
+                        // The app name in brackets after the coordinates in the q= query labels the pin.
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "?q=" + Double.parseDouble(latitude) + "," + Double.parseDouble(longitude) + "(" + getResources().getString(R.string.app_name) + ")"));
                         startActivity(i);
                     }
                 }

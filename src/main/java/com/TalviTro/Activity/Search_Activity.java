@@ -274,7 +274,7 @@ public class Search_Activity extends AppCompatActivity implements View.OnClickLi
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 // The address is shown only when the place has a non-empty name; the coordinates
                 // below are set either way.
-                if (place.getName() != null && !place.getName().isEmpty()) {
+                if (edt_fltrsearch != null && place.getName() != null && !place.getName().isEmpty()) {
                     edt_fltrsearch.setText(place.getAddress());
                 }
                 // The null check already guards getLatLng, so the coordinates are only replaced
@@ -289,7 +289,7 @@ public class Search_Activity extends AppCompatActivity implements View.OnClickLi
                 Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("iiiRes...", status.getStatusMessage());
+                Log.i("iiiRes...", "" + status.getStatusMessage());
             }
         }
     }

@@ -227,7 +227,7 @@ public class Search_Doctor_Activity extends AppCompatActivity implements View.On
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 // The address is shown only when the place has a non-empty name; the coordinates
                 // are set either way.
-                if (place.getName() != null && !place.getName().isEmpty()) {
+                if (edt_fltrsearch != null && place.getName() != null && !place.getName().isEmpty()) {
                     edt_fltrsearch.setText(place.getAddress());
                 }
                 if (place.getLatLng() != null) {
@@ -240,7 +240,7 @@ public class Search_Doctor_Activity extends AppCompatActivity implements View.On
                 Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("iiiRes...", status.getStatusMessage());
+                Log.i("iiiRes...", "" + status.getStatusMessage());
             }
         }
     }

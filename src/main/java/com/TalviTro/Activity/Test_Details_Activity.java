@@ -164,16 +164,16 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
 
                     String demo_num = test_model.getData().get(0).getTestlist();
 
-                    if (demo_num.charAt(demo_num.length()-1)==',')
+                    if (demo_num.endsWith(","))
                     {
                         demo_num = demo_num.substring(0, demo_num.length()-1);
 
                     }
 
                     arraysize = countChar(demo_num,',');
-                    String arr[] = demo_num.split(",");
+                    String arr[] = demo_num.isEmpty() ? new String[0] : demo_num.split(",");
 
-                    for (int i=0; i<=arraysize; i++)
+                    for (int i=0; i<arr.length; i++)
                     {
                         Test_Model test_model1 = new Test_Model();
                         test_model1.setTest_name(""+arr[i]);

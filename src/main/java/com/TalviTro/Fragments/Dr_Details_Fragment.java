@@ -67,11 +67,19 @@ public class Dr_Details_Fragment extends Fragment implements Callback<Object> {
 
                     // Only the first entry is shown. An empty data list would throw
                     // IndexOutOfBoundsException here. The text is HTML and is rendered as styled
-                    // text.
-                    tv_dr_detail.setText(Html.fromHtml(vendor_response.getData().get(0).getMessage()));
-                    tv_dr_edu.setText(Html.fromHtml(vendor_response.getData().get(0).getEducation_details()));
-                    tv_dr_exp.setText(Html.fromHtml(vendor_response.getData().get(0).getExperience_details()));
-                    tv_dr_awards.setText(Html.fromHtml(vendor_response.getData().get(0).getAwards_details()));
+                    // text. A text the record lacks (null) leaves its view as inflated.
+                    if (vendor_response.getData().get(0).getMessage() != null) {
+                        tv_dr_detail.setText(Html.fromHtml(vendor_response.getData().get(0).getMessage()));
+                    }
+                    if (vendor_response.getData().get(0).getEducation_details() != null) {
+                        tv_dr_edu.setText(Html.fromHtml(vendor_response.getData().get(0).getEducation_details()));
+                    }
+                    if (vendor_response.getData().get(0).getExperience_details() != null) {
+                        tv_dr_exp.setText(Html.fromHtml(vendor_response.getData().get(0).getExperience_details()));
+                    }
+                    if (vendor_response.getData().get(0).getAwards_details() != null) {
+                        tv_dr_awards.setText(Html.fromHtml(vendor_response.getData().get(0).getAwards_details()));
+                    }
 
                     Log.d("vndnkvn",vendor_response.getMessage());
                 }

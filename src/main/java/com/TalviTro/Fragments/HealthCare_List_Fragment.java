@@ -189,7 +189,7 @@ public class HealthCare_List_Fragment extends Fragment implements View.OnClickLi
             if (resultCode == RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 // The address is shown only when the place has a non-empty name.
-                if (place.getName() != null && !place.getName().isEmpty()) {
+                if (edt_fltrsearch != null && place.getName() != null && !place.getName().isEmpty()) {
                     edt_fltrsearch.setText(place.getAddress());
                 }
                 // The coordinates change only when the place has a location. Otherwise the
@@ -202,7 +202,7 @@ public class HealthCare_List_Fragment extends Fragment implements View.OnClickLi
                 Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("iiiRes...", status.getStatusMessage());
+                Log.i("iiiRes...", "" + status.getStatusMessage());
             }
         }
     }

@@ -217,7 +217,7 @@ public class Lab_List_Fragment extends Fragment implements View.OnClickListener,
             if (resultCode == Activity.RESULT_OK) {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 // The address is shown only when the place has a non-empty name.
-                if (place.getName() != null && !place.getName().isEmpty()) {
+                if (edt_fltrsearch != null && place.getName() != null && !place.getName().isEmpty()) {
                     edt_fltrsearch.setText(place.getAddress());
                 }
                 // Coordinates change only when the place has a LatLng; otherwise the previous
@@ -230,7 +230,7 @@ public class Lab_List_Fragment extends Fragment implements View.OnClickListener,
                 Log.i("iiiRes...", "Place: " + place.getName() + ", " + place.getId());
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.i("iiiRes...", status.getStatusMessage());
+                Log.i("iiiRes...", "" + status.getStatusMessage());
             }
         }
 
