@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.TalviTro.Activity.Upload_Prescription_Activity;
 import com.TalviTro.pref.SessionManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -109,11 +111,14 @@ public class DoctorBookingTest extends ApiTestBase {
 
     @Test
     public void aSearchByASpecialityWordListsOnlyItsDoctorsAndAPickedPlaceReordersThem() throws Exception {
+        state().seed.getAsJsonArray("doctors").get(1).getAsJsonObject().add("hospitals", new JsonArray());
         Doctors_Activity doctors = start(Doctors_Activity.class);
         type(doctors, R.id.edt_search, "cardio");
         tap(doctors, R.id.img_search);
         Search_Doctor_Activity search = next(doctors, Search_Doctor_Activity.class);
         assertEquals(Arrays.asList("Dr. Arjun Mehta", "Dr. Kavita Rao"), rows(search, R.id.rclyr_doctors, R.id.tv_dr_name));
+        assertEquals("Dr. Kavita Rao has no hospital", View.GONE,
+                ((RecyclerView) search.findViewById(R.id.rclyr_doctors)).getChildAt(1).findViewById(R.id.tv_hospitl).getVisibility());
 
         tap(search, R.id.fabFilter);
         Dialog sheet = ShadowDialog.getLatestDialog();

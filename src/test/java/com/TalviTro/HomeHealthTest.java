@@ -31,6 +31,7 @@ import com.TalviTro.pref.Config;
 import com.TalviTro.pref.SessionManager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -160,6 +161,22 @@ public class HomeHealthTest extends ApiTestBase {
         assertEquals(Pack_Details_Activity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("pack_id"));
         assertEquals("1", open.getStringExtra("pack_hhid"));
+    }
+
+    @Test
+    public void aPackageWithoutAPriceOrWithAZeroMrpShowsNoDiscount() throws Exception {
+        JsonArray packs = state().seed.getAsJsonArray("home_health").get(0).getAsJsonObject().getAsJsonArray("packages");
+        packs.get(0).getAsJsonObject().addProperty("actual_price", "");
+        packs.get(1).getAsJsonObject().addProperty("actual_price", "0");
+        packs.get(1).getAsJsonObject().addProperty("discounted_price", "0");
+        Home_HealthActivity health = start(Home_HealthActivity.class);
+        RecyclerView all = tab(health, HomeHealth_Fragment.class, 3);
+        assertEquals(Arrays.asList("0.00% OFF", "0.00% OFF", "20.00% OFF"), texts(all, R.id.tv_healthpack_discount));
+
+        HealthCare_Detail_Activity detail = open(HealthCare_Detail_Activity.class, "hhid", "1");
+        RecyclerView own = detail.findViewById(R.id.rclyr_heath_records);
+        idleUntil(() -> count(own) == 2);
+        assertEquals(Arrays.asList("0.00% OFF", "0.00% OFF"), texts(own, R.id.tv_healthpack_discount));
     }
 
     @Test

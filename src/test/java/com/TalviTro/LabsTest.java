@@ -94,6 +94,17 @@ public class LabsTest extends ApiTestBase {
     }
 
     @Test
+    public void aLabWithoutADiscountIsListedWithoutOne() throws Exception {
+        state().seed.getAsJsonArray("labs").get(0).getAsJsonObject().remove("discount");
+        Labs_Activity labs = start(Labs_Activity.class);
+        ((ViewPager) labs.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View mehta = row(labs, R.id.rclyr_pharmacy, 2, 1);
+        assertEquals("Mehta Diagnostics", text(mehta, R.id.tv_lab_name));
+        assertEquals(View.GONE, mehta.findViewById(R.id.tv_lab_discount).getVisibility());
+        assertEquals(View.VISIBLE, row(labs, R.id.rclyr_pharmacy, 2, 0).findViewById(R.id.tv_lab_discount).getVisibility());
+    }
+
+    @Test
     public void aFullBodyCheckupIsBookedFromViewAllThroughTestDetails() throws Exception {
         Labs_Activity labs = start(Labs_Activity.class);
         tap(labs, R.id.tv_view_fullbody);

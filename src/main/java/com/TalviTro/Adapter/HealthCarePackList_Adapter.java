@@ -47,8 +47,13 @@ public class HealthCarePackList_Adapter extends RecyclerView.Adapter<HealthCareP
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         // Same calculation as the other lists: 400 sale on 500 MRP gives 80%, so "20.00% OFF".
-        // Non-numeric prices throw, and a zero MRP gives an infinite or NaN result.
-        discount = Double.parseDouble(healthpack_list.get(position).getDiscounted_price()) / Double.parseDouble(healthpack_list.get(position).getActual_price());
+        // A missing or non-numeric price, or a zero MRP, shows "0.00% OFF".
+        try {
+            discount = Double.parseDouble(healthpack_list.get(position).getDiscounted_price()) / Double.parseDouble(healthpack_list.get(position).getActual_price());
+        } catch (NumberFormatException | NullPointerException e) {
+            discount = 1;
+        }
+        if (Double.isNaN(discount) || Double.isInfinite(discount)) discount = 1;
         discount = discount * 100;
         discount = 100 - discount;
 

@@ -46,8 +46,13 @@ public class HealthPackList_Adapter extends RecyclerView.Adapter<HealthPackList_
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         // Percentage off = 100 − sale/MRP × 100; e.g. 900 on 1200 gives 75%, so "25.00% OFF".
-        // Non-numeric prices throw on parse.
-        discount = Double.parseDouble(healthpack_list.get(position).getDiscounted_price()) / Double.parseDouble(healthpack_list.get(position).getActual_price());
+        // A missing or non-numeric price, or a zero MRP, shows "0.00% OFF".
+        try {
+            discount = Double.parseDouble(healthpack_list.get(position).getDiscounted_price()) / Double.parseDouble(healthpack_list.get(position).getActual_price());
+        } catch (NumberFormatException | NullPointerException e) {
+            discount = 1;
+        }
+        if (Double.isNaN(discount) || Double.isInfinite(discount)) discount = 1;
         discount = discount * 100;
         discount = 100 - discount;
 

@@ -54,8 +54,11 @@ public class Labs_Adapter extends RecyclerView.Adapter<Labs_Adapter.MyViewHolder
         holder.tv_lab_email.setText("Email :" + labs_list.get(position).getEmail());
 
         // The discount may arrive with or without its own percent sign; one is added only when it
-        // is missing, so "10" and "10%" both read "Get 10% Discount". A null discount throws here.
-        if ((labs_list.get(position).getDiscount()).contains("%"))
+        // is missing, so "10" and "10%" both read "Get 10% Discount". A null discount hides the text.
+        holder.tv_lab_discount.setVisibility(View.VISIBLE);
+        if (labs_list.get(position).getDiscount() == null)
+            holder.tv_lab_discount.setVisibility(View.GONE);
+        else if ((labs_list.get(position).getDiscount()).contains("%"))
             holder.tv_lab_discount.setText("Get " + labs_list.get(position).getDiscount() + " Discount");
         else holder.tv_lab_discount.setText("Get " + labs_list.get(position).getDiscount() + "% Discount");
 

@@ -54,9 +54,10 @@ public class Pharmacy_Adapter extends RecyclerView.Adapter<Pharmacy_Adapter.MyVi
         holder.tv_pharm_address.setText("Loc. : "+pharmacy_list_da.get(position).getAddress());
         holder.tv_pharm_number.setText("Phone  "+pharmacy_list_da.get(position).getContact_no());
         holder.tv_pharm_email.setText("Email :" +pharmacy_list_da.get(position).getEmail());
-        // With a null discount the text is left untouched and visibility is never changed, so a
-        // recycled holder keeps the previous pharmacy's discount text.
+        // A null discount hides the text, so a recycled holder does not show the previous
+        // pharmacy's discount.
         if (pharmacy_list_da.get(position).getDiscount()!=null){
+            holder.tv_pharm_discount.setVisibility(View.VISIBLE);
             // Appends "%" only when absent, so "15" and "15%" both become "Get 15% Discount". A
             // "0" value still shows "Get 0% Discount" here, unlike the map list.
             if (pharmacy_list_da.get(position).getDiscount().contains("%")){
@@ -65,6 +66,8 @@ public class Pharmacy_Adapter extends RecyclerView.Adapter<Pharmacy_Adapter.MyVi
                 holder.tv_pharm_discount.setText("Get "+ pharmacy_list_da.get(position).getDiscount() +"% Discount");
             }
 
+        }else{
+            holder.tv_pharm_discount.setVisibility(View.GONE);
         }
 
         holder.card_pharmacy.setOnClickListener(new View.OnClickListener() {

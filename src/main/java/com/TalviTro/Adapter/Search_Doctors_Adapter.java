@@ -82,9 +82,13 @@ public class Search_Doctors_Adapter extends RecyclerView.Adapter<Search_Doctors_
         holder.tv_exp.setText("Exp. : "+doctor_list.get(position).getExperience()+" Years");
         holder.tv_dr_fee.setText("Fee:  ₹"+doctor_list.get(position).getFees());
         holder.tv_speciality.setText(doctor_list.get(position).getSpcial_name());
-        // Shows only the first hospital; an empty hospitals list throws IndexOutOfBoundsException
-        // here.
-        holder.tv_hospitl.setText(doctor_list.get(position).getHospitals().get(0).getName());
+        // Shows only the first hospital; with none the name is hidden.
+        if(doctor_list.get(position).getHospitals().size()>0){
+            holder.tv_hospitl.setText(doctor_list.get(position).getHospitals().get(0).getName());
+            holder.tv_hospitl.setVisibility(View.VISIBLE);
+        }else {
+            holder.tv_hospitl.setVisibility(View.GONE);
+        }
 
         holder.card_doctor.setOnClickListener(new View.OnClickListener() {
             @Override

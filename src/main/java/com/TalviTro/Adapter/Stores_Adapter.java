@@ -52,7 +52,7 @@ public class Stores_Adapter extends RecyclerView.Adapter<Stores_Adapter.MyViewHo
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Names are matched ignoring case but otherwise exactly, so "Real State" or "Spa/Saloon"
-        // spelled any other way falls through with no background set.
+        // spelled any other way falls through to the layout's own colorPrimary background.
         if (store_list.get(position).equalsIgnoreCase("Food and Drinks")) {
             holder.rltv_main.setBackgroundResource(R.drawable.food_bg);
         } else if (store_list.get(position).equalsIgnoreCase("Tour and Travels")) {
@@ -91,6 +91,8 @@ public class Stores_Adapter extends RecyclerView.Adapter<Stores_Adapter.MyViewHo
             holder.rltv_main.setBackgroundResource(R.drawable.handicraft_bg);
         } else if (store_list.get(position).equalsIgnoreCase("Export/Import")) {
             holder.rltv_main.setBackgroundResource(R.drawable.export_bg);
+        } else {
+            holder.rltv_main.setBackgroundResource(R.color.colorPrimary);
         }
 
         holder.tv_title.setText(store_list.get(position));
