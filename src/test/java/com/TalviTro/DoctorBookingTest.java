@@ -172,6 +172,23 @@ public class DoctorBookingTest extends ApiTestBase {
     }
 
     @Test
+    public void theTabsOfARecreatedHospitalOrBookingPageLoadForTheSameId() throws Exception {
+        Intent city = new Intent(RuntimeEnvironment.getApplication(), Hospital_Page_Activity.class).putExtra("hid", "1");
+        ActivityController<Hospital_Page_Activity> page = Robolectric.buildActivity(Hospital_Page_Activity.class, city).setup();
+        rows(page.get(), R.id.rclyr_hs_offer, R.id.tv_pres_title);
+        Hospital_Page_Activity hospital = page.recreate().get();
+        assertEquals(Arrays.asList("Dr. Arjun Mehta", "Dr. Vikram Singh", "Dr. Sameer Khan"),
+                rows(hospital, R.id.fragment_list_rv, R.id.tv_dr_name));
+        assertEquals(2, rows(hospital, R.id.rclyr_hs_offer, R.id.tv_pres_title).size());
+
+        Intent kavita = new Intent(RuntimeEnvironment.getApplication(), Book_Slot_Activity.class).putExtra("did", "2");
+        ActivityController<Book_Slot_Activity> booking = Robolectric.buildActivity(Book_Slot_Activity.class, kavita).setup();
+        idleUntil(() -> !text(booking.get(), R.id.tv_dr_exp).trim().isEmpty());
+        Book_Slot_Activity slot = booking.recreate().get();
+        idleUntil(() -> text(slot, R.id.tv_dr_exp).trim().equals("8 years of practice."));
+    }
+
+    @Test
     public void aPartnerHospitalsPageListsItsDoctorsOffersAndProceduresAndItsDoctorsAreBookable() throws Exception {
         Intent partners = new Intent(RuntimeEnvironment.getApplication(), Common3in1_Activity.class).putExtra("page", "Partner Hospitals");
         Common3in1_Activity common = Robolectric.buildActivity(Common3in1_Activity.class, partners).setup().get();

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,6 +178,16 @@ public class HomeHealthTest extends ApiTestBase {
         RecyclerView own = detail.findViewById(R.id.rclyr_heath_records);
         idleUntil(() -> count(own) == 2);
         assertEquals(Arrays.asList("0.00% OFF", "0.00% OFF"), texts(own, R.id.tv_healthpack_discount));
+    }
+
+    @Test
+    public void aRecreatedHomeHealthScreenListsItsPackagesAndProvidersAgain() throws Exception {
+        ActivityController<Home_HealthActivity> controller = Robolectric.buildActivity(Home_HealthActivity.class).setup();
+        tab(controller.get(), HomeHealth_Fragment.class, 3);
+        Home_HealthActivity health = controller.recreate().get();
+        assertEquals("Elder Care (12 hours)", text(row(tab(health, HomeHealth_Fragment.class, 3), 0), R.id.tv_healthpack_name));
+        ((ViewPager) health.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("PhysioFirst Home", text(row(tab(health, HealthCare_List_Fragment.class, 2), 0), R.id.tv_healthcare_name));
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LabsTest extends ApiTestBase {
@@ -102,6 +103,16 @@ public class LabsTest extends ApiTestBase {
         assertEquals("Mehta Diagnostics", text(mehta, R.id.tv_lab_name));
         assertEquals(View.GONE, mehta.findViewById(R.id.tv_lab_discount).getVisibility());
         assertEquals(View.VISIBLE, row(labs, R.id.rclyr_pharmacy, 2, 0).findViewById(R.id.tv_lab_discount).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedLabsScreenListsItsTestsAndLabsAgain() throws Exception {
+        ActivityController<Labs_Activity> controller = Robolectric.buildActivity(Labs_Activity.class).setup();
+        row(controller.get(), R.id.rclyr_full_checkup, 2, 0);
+        Labs_Activity labs = controller.recreate().get();
+        row(labs, R.id.rclyr_full_checkup, 2, 0);
+        ((ViewPager) labs.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("Lakeside Pathology", text(row(labs, R.id.rclyr_pharmacy, 2, 0), R.id.tv_lab_name));
     }
 
     @Test

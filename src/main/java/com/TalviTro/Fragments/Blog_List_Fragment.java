@@ -32,13 +32,21 @@ public class Blog_List_Fragment extends Fragment implements Callback<Object> {
     private Rest rest;
     private ArrayList<Blog_List_Model.DataBean> procedure_List;
 
+    /** Used when the system recreates the fragment; the doctor id comes back in the arguments. */
+    public Blog_List_Fragment() {
+    }
+
     public Blog_List_Fragment(String d_id) {
         this.d_id = d_id;
+        Bundle args = new Bundle();
+        args.putString("d_id", d_id);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        d_id = requireArguments().getString("d_id");
 
         View view = inflater.inflate(R.layout.blogs_fragment, container, false);
         rest = new Rest(getContext(),this);

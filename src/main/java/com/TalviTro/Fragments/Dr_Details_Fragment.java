@@ -27,13 +27,21 @@ public class Dr_Details_Fragment extends Fragment implements Callback<Object> {
     String did;
     TextView tv_dr_detail,tv_dr_edu,tv_dr_exp,tv_dr_awards;
 
+    /** Used when the system recreates the fragment; the doctor id comes back in the arguments. */
+    public Dr_Details_Fragment() {
+    }
+
     public Dr_Details_Fragment(String did) {
         this.did = did;
+        Bundle args = new Bundle();
+        args.putString("did", did);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        did = requireArguments().getString("did");
 
         View view = inflater.inflate(R.layout.fragment_dr_details, container, false);
         rest = new Rest(getContext(),this);

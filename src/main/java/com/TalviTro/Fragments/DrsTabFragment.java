@@ -32,13 +32,21 @@ public class DrsTabFragment extends Fragment implements Callback<Object> {
     private Rest rest;
     private ArrayList<Hospital_Dr_Model.DataBean> hs_doctors_List;
 
+    /** Used when the system recreates the fragment; the hospital id comes back in the arguments. */
+    public DrsTabFragment() {
+    }
+
     public DrsTabFragment(String h_id) {
         this.h_id = h_id;
+        Bundle args = new Bundle();
+        args.putString("h_id", h_id);
+        setArguments(args);
         }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        h_id = requireArguments().getString("h_id");
         View view = inflater.inflate(R.layout.drs_fragment, container, false);
         rest = new Rest(getContext(),this);
         Log.d("cnbsjcjs",h_id);

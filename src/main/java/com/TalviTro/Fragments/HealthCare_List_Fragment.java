@@ -64,6 +64,10 @@ public class HealthCare_List_Fragment extends Fragment implements View.OnClickLi
     private Rest rest;
     private ArrayList<HealthCareList_Model.Data> healthcare_List;
 
+    /** Used when the system recreates the fragment. */
+    public HealthCare_List_Fragment() {
+    }
+
     public HealthCare_List_Fragment(String page_title) {
         this.page_title = page_title;
     }

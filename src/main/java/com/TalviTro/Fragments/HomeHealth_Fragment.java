@@ -98,10 +98,10 @@ public class HomeHealth_Fragment extends Fragment implements View.OnClickListene
         rest.dismissProgressdialog();
     }
 
-    /**
-     * Only this constructor exists, so the fragment cannot be recreated by the system from a
-     * no-argument constructor.
-     */
+    /** Used when the system recreates the fragment. */
+    public HomeHealth_Fragment() {
+    }
+
     public HomeHealth_Fragment(String page_title) {
         this.page_title = page_title;
     }

@@ -70,6 +70,10 @@ public class Lab_List_Fragment extends Fragment implements View.OnClickListener,
     String latitude = "", lngtitude = "";
     Context context;
 
+    /** Used when the system recreates the fragment. */
+    public Lab_List_Fragment() {
+    }
+
     public Lab_List_Fragment(String page_title) {
         this.page_title = page_title;
     }

@@ -72,10 +72,15 @@ public class Lab_Test_Fragment extends Fragment implements View.OnClickListener,
     private ArrayList<Integer> ImagesArray = new ArrayList<Integer>();
 
     private Rest rest;
+    private Timer swipeTimerm;
 
     private ArrayList<Home_Services_Model.SlidermiddleBean> middle_slider_list;
     private ArrayList<Full_Body_Model.DataBean> full_check_list;
     private ArrayList<Radiology_Model.DataBean> radiology_test_list;
+
+    /** Used when the system recreates the fragment. */
+    public Lab_Test_Fragment() {
+    }
 
     public Lab_Test_Fragment(String page_title) {
         this.page_title = page_title;
@@ -125,8 +130,8 @@ public class Lab_Test_Fragment extends Fragment implements View.OnClickListener,
     }
 
     /**
-     * Sets up banner auto-scrolling over middle_num pages; it runs again on every successful
-     * banner response, which adds another timer each time.
+     * Sets up banner auto-scrolling over middle_num pages on the banner response; each view gets
+     * its own timer, cancelled when the view is destroyed.
      */
     private void init(final int middle_num) {
         // Adds the three images again on every call, so the list grows by three each time.
@@ -144,17 +149,17 @@ public class Lab_Test_Fragment extends Fragment implements View.OnClickListener,
             public void run() {
                 // Wraps to the first page after the last one; with 3 pages the order is 0, 1, 2,
                 // 0, and so on.
-                if (currentPage == middle_num) {
+                if (currentPage >= middle_num) {
                     currentPage = 0;
                 }
                 offer_pager.setCurrentItem(currentPage++, true);
             }
         };
 
-        Timer swipeTimerm = new Timer();
+        swipeTimerm = new Timer();
         // Timer ticks run off the main thread, so each tick posts to a Handler to move the pager
-        // on the UI thread. The first tick comes after 3 s, then one every 3 s, and it is never
-        // cancelled here.
+        // on the UI thread. The first tick comes after 3 s, then one every 3 s, until
+        // onDestroyView.
         swipeTimerm.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -178,6 +183,12 @@ public class Lab_Test_Fragment extends Fragment implements View.OnClickListener,
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipeTimerm != null) swipeTimerm.cancel();
     }
 
     @Override

@@ -35,16 +35,20 @@ public class OffersTabFragment extends Fragment implements Callback<Object> {
     private ArrayList<Hospital_Offer_Model.DataBean> hospital_offer_list;
     private Rest rest;
 
-    /**
-     * Only this constructor exists, so the hospital id is lost if the system recreates the
-     * fragment.
-     */
+    /** Used when the system recreates the fragment; the hospital id comes back in the arguments. */
+    public OffersTabFragment() {
+    }
+
     public OffersTabFragment(String h_id) {
         this.h_id = h_id;
+        Bundle args = new Bundle();
+        args.putString("h_id", h_id);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h_id = requireArguments().getString("h_id");
         View view = inflater.inflate(R.layout.offer_fragment, container, false);
         rest = new Rest(getContext(), this);
 
