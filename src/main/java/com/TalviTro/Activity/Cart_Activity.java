@@ -243,7 +243,7 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
                     rest.Remove_promocode(Config.getUserid());
                     // The label changes at once, before the server answers. The cart reload that
                     // follows a successful reply sets the label again from the server's promo
-                    // code.
+                    // code; a refusal puts "Remove" back.
                     tv_avail_offer.setText("Avail Offers");
                 } else {
                     startActivityForResult(new Intent(this, Promocode_Activity.class), 1);
@@ -343,6 +343,9 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
                 Remove_Promo_Model model = (Remove_Promo_Model) obj;
                 if (model.getStatus() == 200) {
                     Cart_Details();
+                    Utils.showToast(Cart_Activity.this, model.getMessage());
+                } else {
+                    tv_avail_offer.setText("Remove");
                     Utils.showToast(Cart_Activity.this, model.getMessage());
                 }
             } else if (obj instanceof Add_To_Card_Model) {
@@ -569,6 +572,7 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
                 // Clearing the task removes the cart and every earlier screen, so Back from home
                 // cannot return to an order that is already placed.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
                 Cart_Activity.this.startActivity(i);
             }
         });

@@ -172,7 +172,7 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
                 startActivity(i);
                 break;
             case R.id.btn_call_dr:
-                callPhoneNumber(dr_mobile);
+                if (dr_mobile != null) callPhoneNumber(dr_mobile);
                 break;
             case R.id.img_cart:
                 Intent in = new Intent(Doctor_Detail_Activity.this, Cart_Activity.class);

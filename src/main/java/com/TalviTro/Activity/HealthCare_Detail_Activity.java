@@ -107,7 +107,7 @@ public class HealthCare_Detail_Activity extends AppCompatActivity implements Vie
                     if (getCodeModel.getData().get(0).getMessage().length() > 20)
                         Utils.makeTextViewResizable(tv_hcare_detail, 3, "See More", true);
 
-                    // Kept for the call button; stays null until a successful response arrives.
+                    // Kept for the call button, which does nothing until a successful response arrives.
                     mob_no = getCodeModel.getData().get(0).getContact_no();
                     tv_email.setText(getCodeModel.getData().get(0).getEmail());
 
@@ -144,7 +144,7 @@ public class HealthCare_Detail_Activity extends AppCompatActivity implements Vie
                 startActivity(intent2);
                 break;
             case R.id.btn_call_dr:
-                callPhoneNumber(mob_no);
+                if (mob_no != null) callPhoneNumber(mob_no);
                 break;
             case R.id.img_location:
                 // Both checks test for the empty string. A value that does not parse as a number

@@ -447,10 +447,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             @Override
             public void run() {
                 // Wraps back to the first page once the counter reaches the page count; with n = 4
-                // the pager shows 0, 1, 2, 3, then 0 again. If n is 0 the test never matches after
-                // the first step, so the counter keeps growing and the pager is asked for pages
-                // that do not exist.
-                if (currentPage == n) {
+                // the pager shows 0, 1, 2, 3, then 0 again. With n = 0 it stays at 0.
+                if (currentPage >= n) {
                     currentPage = 0;
                 }
                 home_main_pager.setCurrentItem(currentPage++, true);
@@ -470,7 +468,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Runnable Updatem = new Runnable() {
             @Override
             public void run() {
-                if (currentPagem == m) {
+                if (currentPagem >= m) {
                     currentPagem = 0;
                 }
                 offer_pager.setCurrentItem(currentPagem++, true);
@@ -488,7 +486,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Runnable Updateb = new Runnable() {
             @Override
             public void run() {
-                if (currentPageb == b) {
+                if (currentPageb >= b) {
                     currentPageb = 0;
                 }
                 home_service_pager.setCurrentItem(currentPageb++, true);
@@ -506,7 +504,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Runnable Updateblog = new Runnable() {
             @Override
             public void run() {
-                if (currentPageblog == k) {
+                if (currentPageblog >= k) {
                     currentPageblog = 0;
                 }
                 home_blog_pager.setCurrentItem(currentPageblog++, true);

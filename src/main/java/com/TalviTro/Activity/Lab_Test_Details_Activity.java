@@ -138,6 +138,7 @@ public class Lab_Test_Details_Activity extends AppCompatActivity implements View
         btn_back_to_home.setOnClickListener(view -> {
             Intent home = new Intent(this, Home_Activity.class);
             home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            dialog.dismiss();
             startActivity(home);
         });
         dialog.show();

@@ -287,6 +287,7 @@ public class Medicine_Details_Activity extends AppCompatActivity implements View
 
                 Intent intent = new Intent(Medicine_Details_Activity.this, Home_Activity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
                 startActivity(intent);
 
             }

@@ -150,8 +150,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
                         if (pharmacy_detail_model.getData().get(0).getMessage().length() > 20) {
                             Utils.makeTextViewResizable(tv_phr_detail, 3, "See More", true);
                         }
-                        // Kept for the call button. Until a response arrives it is null and the
-                        // dial URI becomes "tel:null".
+                        // Kept for the call button, which does nothing until a response arrives.
                         mob_no = pharmacy_detail_model.getData().get(0).getContact_no();
                         tv_timing.setText(pharmacy_detail_model.getData().get(0).getTime_start() + " TO " + pharmacy_detail_model.getData().get(0).getTime_end());
 
@@ -223,7 +222,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
         Intent intent;
         switch (view.getId()) {
             case R.id.btn_call_dr:
-                callPhoneNumber(mob_no);
+                if (mob_no != null) callPhoneNumber(mob_no);
                 break;
             case R.id.btn_ordr_dr:
                 // For labs this button opens prescription upload for the lab id. For pharmacies it

@@ -240,6 +240,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
             public void onClick(View view) {
                 Intent home = new Intent(Test_Details_Activity.this, Home_Activity.class);
                 home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
                 startActivity(home);
 
             }

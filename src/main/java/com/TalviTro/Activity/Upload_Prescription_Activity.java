@@ -342,6 +342,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
             public void onClick(View view) {
                 Intent home = new Intent(Upload_Prescription_Activity.this, Home_Activity.class);
                 home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
                 startActivity(home);
 
             }
