@@ -54,7 +54,7 @@ public class Blog_Details_Activity extends AppCompatActivity implements View.OnC
         tv_desc = findViewById(R.id.tv_desc);
         img_cart = findViewById(R.id.img_cart);
         img_cart.setOnClickListener(this);
-        jcVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.jcVideoPlayerStandard);
+        jcVideoPlayerStandard = findViewById(R.id.jcVideoPlayerStandard);
         img_back.setOnClickListener(this);
 
         BLog_Data();

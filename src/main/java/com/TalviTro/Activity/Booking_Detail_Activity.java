@@ -60,7 +60,7 @@ public class Booking_Detail_Activity extends AppCompatActivity implements View.O
         img_back.setOnClickListener(this);
         rclyr_track.setLayoutManager(new LinearLayoutManager(this));
 
-        Load_Pharmacy_Data();
+        Load_Booking_Details();
 
     }
 
@@ -75,7 +75,7 @@ public class Booking_Detail_Activity extends AppCompatActivity implements View.O
     }
 
 
-    private void Load_Pharmacy_Data() {
+    private void Load_Booking_Details() {
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
 
         rest.Booking_Details(Config.getUserid(), booking_id, "50", "2");

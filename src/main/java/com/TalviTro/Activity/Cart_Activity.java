@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +88,7 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
     TextView tv_change_address;
     String dflt_address = "";
     private Button btn_upload_prescription;
-    private static final int PICK_IMAGE = 1000;
+    private static final int CAPTURE_IMAGE = 1000;
     private static final int SELECT_IMAGE = 10000;
     BottomSheetDialog bottomSheetDialog;
     Context context;
@@ -141,10 +140,10 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
         tv_delivery_charge = findViewById(R.id.tv_delivery_charge);
         tv_add_address = findViewById(R.id.tv_add_address);
         tv_change_address = findViewById(R.id.tv_change_address);
-        rltv_empty = (RelativeLayout) findViewById(R.id.rltv_empty);
-        img_uploaded_prescription = (ImageView) findViewById(R.id.img_uploaded_prescription);
-        lnyr_prescription = (LinearLayout) findViewById(R.id.lnyr_prescription);
-        btn_upload_prescription = (Button) findViewById(R.id.btn_upload_prescription);
+        rltv_empty = findViewById(R.id.rltv_empty);
+        img_uploaded_prescription = findViewById(R.id.img_uploaded_prescription);
+        lnyr_prescription = findViewById(R.id.lnyr_prescription);
+        btn_upload_prescription = findViewById(R.id.btn_upload_prescription);
         btn_upload_prescription.setOnClickListener(this);
         img_back.setOnClickListener(this);
         tv_continue.setOnClickListener(this);
@@ -191,9 +190,9 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
 
-                                Intent cin = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                Intent camera_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 try {
-                                    startActivityForResult(cin, PICK_IMAGE);
+                                    startActivityForResult(camera_intent, CAPTURE_IMAGE);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -440,7 +439,7 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
                                 tv_change_address.setVisibility(View.VISIBLE);
                             }
                         }
-                    } else if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK) {
+                    } else if (requestCode == CAPTURE_IMAGE && resultCode == Activity.RESULT_OK) {
                         // The camera intent is started without EXTRA_OUTPUT, so only the small
                         // thumbnail bitmap in the "data" extra is available here. It is saved to
                         // the gallery to get a file path.
@@ -487,21 +486,19 @@ public class Cart_Activity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void UpdateCart_Item(String op_pro_id, String qty, String sub_pro_id) {
+    public void UpdateCart_Item(String mid, String qty, String ph_id) {
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
-        rest.Add_To_Cart(Config.getUserid(), op_pro_id, "2", sub_pro_id, "" + qty);
+        rest.Add_To_Cart(Config.getUserid(), mid, "2", ph_id, "" + qty);
     }
 
     public void FilterBottomSheetDialog(Context context) {
         bottomSheetDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme1);
         final View dialogView = getLayoutInflater().inflate(R.layout.layout_address_btm, null);
         bottomSheetDialog.setContentView(dialogView);
-        // The converted value is discarded, so this call has no effect.
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
-        tv_close = (TextView) dialogView.findViewById(R.id.tv_close);
-        tv_add_address_btm = (TextView) dialogView.findViewById(R.id.tv_add_address_btm);
-        tv_dflt_address = (TextView) dialogView.findViewById(R.id.tv_dflt_address);
-        rclyr_address = (RecyclerView) dialogView.findViewById(R.id.rclyr_address);
+        tv_close = dialogView.findViewById(R.id.tv_close);
+        tv_add_address_btm = dialogView.findViewById(R.id.tv_add_address_btm);
+        tv_dflt_address = dialogView.findViewById(R.id.tv_dflt_address);
+        rclyr_address = dialogView.findViewById(R.id.rclyr_address);
         rclyr_address.setLayoutManager(new LinearLayoutManager(this));
         tv_dflt_address.setText(dflt_address);
         rclyr_address.setAdapter(address_adapter);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -126,10 +125,10 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object homeIntro = response.body();
+            Object results = response.body();
 
-            if (homeIntro instanceof Home_Services_Model) {
-                Home_Services_Model res = (Home_Services_Model) homeIntro;
+            if (results instanceof Home_Services_Model) {
+                Home_Services_Model res = (Home_Services_Model) results;
 
                 if (res.getStatus() == 200) {
                     // The cast assumes the model's list is really an ArrayList. If the server
@@ -148,8 +147,8 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
             }
             // This runs even after the hospital branch, but a body can only match one model, so at
             // most one adapter is set per response.
-            if (homeIntro instanceof Full_Body_Model) {
-                Full_Body_Model res = (Full_Body_Model) homeIntro;
+            if (results instanceof Full_Body_Model) {
+                Full_Body_Model res = (Full_Body_Model) results;
 
                 if (res.getStatus() == 200) {
 
@@ -159,8 +158,8 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
                 }
 
             }
-            if (homeIntro instanceof Radiology_Model) {
-                Radiology_Model res = (Radiology_Model) homeIntro;
+            if (results instanceof Radiology_Model) {
+                Radiology_Model res = (Radiology_Model) results;
 
                 if (res.getStatus() == 200) {
 
@@ -206,10 +205,6 @@ public class Common3in1_Activity extends AppCompatActivity implements View.OnCli
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme1);
         final View bottomSheet = getLayoutInflater().inflate(R.layout.layout_filter_bottomsheet, null);
         mBottomSheetDialog.setContentView(bottomSheet);
-        // 200 dp converted to pixels; for example, 200 dp at density 2.0 is 400 px. The value is
-        // computed but never applied.
-        int heightInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
-
         tv_reset = bottomSheet.findViewById(R.id.tv_reset);
         edt_fltrsearch = bottomSheet.findViewById(R.id.edt_fltrsearch);
         fab = bottomSheet.findViewById(R.id.fab);

@@ -86,10 +86,10 @@ public class Create_Account_Activity extends AppCompatActivity implements View.O
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object homeIntro = response.body();
+            Object results = response.body();
 
-            if (homeIntro instanceof Mobile_Model) {
-                Mobile_Model res = (Mobile_Model) homeIntro;
+            if (results instanceof Mobile_Model) {
+                Mobile_Model res = (Mobile_Model) results;
 
                 if (res.getStatus() == 200) {
                     Utils.showToast(Create_Account_Activity.this, res.getMessage());

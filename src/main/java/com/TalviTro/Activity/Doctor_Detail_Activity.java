@@ -3,6 +3,7 @@ package com.TalviTro.Activity;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -85,10 +86,10 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object homeIntro = response.body();
+            Object results = response.body();
 
-            if (homeIntro instanceof Doctors_Details_Model) {
-                Doctors_Details_Model res = (Doctors_Details_Model) homeIntro;
+            if (results instanceof Doctors_Details_Model) {
+                Doctors_Details_Model res = (Doctors_Details_Model) results;
 
                 if (res.getStatus() == 200) {
 
@@ -192,9 +193,9 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
                 }
                 break;
             case R.id.tv_dr_address:
-                Intent ilc = new Intent(Doctor_Detail_Activity.this, Hospital_Page_Activity.class);
-                ilc.putExtra("hid", hid);
-                startActivity(ilc);
+                Intent hospital_intent = new Intent(Doctor_Detail_Activity.this, Hospital_Page_Activity.class);
+                hospital_intent.putExtra("hid", hid);
+                startActivity(hospital_intent);
                 break;
 
         }
@@ -202,9 +203,8 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 101 matches the request code used in callPhoneNumber. A result of 0 means
-        // PERMISSION_GRANTED, and if the request is cancelled the result array is empty.
-        if (requestCode == 101) if (grantResults.length > 0 && grantResults[0] == 0) { // if request is cancelled,the result array is empty.
+        // 101 matches the request code used in callPhoneNumber.
+        if (requestCode == 101) if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // if request is cancelled,the result array is empty.
             callPhoneNumber(dr_mobile);
         } else {
             Log.e("Permission", "Permission not Granted");
@@ -218,8 +218,8 @@ public class Doctor_Detail_Activity extends AppCompatActivity implements View.On
      */
     public void callPhoneNumber(String mobile) {
         try {
-            if (Build.VERSION.SDK_INT > 22) {
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != 0) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
                     return;
                 }

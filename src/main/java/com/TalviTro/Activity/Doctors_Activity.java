@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.EditorInfo;
@@ -135,21 +134,21 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
         // Dismiss first so the dialog goes away even when the body is not the expected model.
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object register_model = response.body();
+            Object results = response.body();
             // The callback is typed to Object, so the body is checked by type before any cast.
-            if (register_model instanceof Dr_List_Model) {
-                Dr_List_Model getCodeModel = (Dr_List_Model) register_model;
-                if (getCodeModel.getStatus() == 200) {
+            if (results instanceof Dr_List_Model) {
+                Dr_List_Model model = (Dr_List_Model) results;
+                if (model.getStatus() == 200) {
 
                     // Each successful response replaces the adapter rather than updating the old
                     // list.
-                    doctors_List = (ArrayList<Dr_List_Model.Data>) getCodeModel.getData();
+                    doctors_List = (ArrayList<Dr_List_Model.Data>) model.getData();
                     doctors_adapter = new Doctors_Adapter(this, doctors_List);
                     rclyr_doctors.setAdapter(doctors_adapter);
 
-                    Log.d("vndnkvn", getCodeModel.getMessage());
+                    Log.d("vndnkvn", model.getMessage());
                 } else {
-                    Utils.showToast(this, getCodeModel.getMessage());
+                    Utils.showToast(this, model.getMessage());
                 }
             } else {
                 Log.d("dfdjhfhsd", "fjsjfjd");
@@ -192,7 +191,6 @@ public class Doctors_Activity extends AppCompatActivity implements View.OnClickL
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme1);
         View bottomFilterSheet = getLayoutInflater().inflate(R.layout.layout_filter_bottomsheet, null);
         bottomSheetDialog.setContentView(bottomFilterSheet);
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
 
         //Casting Id's
         tv_reset = bottomFilterSheet.findViewById(R.id.tv_reset);

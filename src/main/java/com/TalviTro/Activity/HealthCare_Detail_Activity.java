@@ -92,37 +92,37 @@ public class HealthCare_Detail_Activity extends AppCompatActivity implements Vie
     public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object register_model = response.body();
+            Object results = response.body();
             // The callback is typed to Object, so the body is checked by type before any cast.
-            if (register_model instanceof Healthcare_Details_Model) {
-                Healthcare_Details_Model getCodeModel = (Healthcare_Details_Model) register_model;
+            if (results instanceof Healthcare_Details_Model) {
+                Healthcare_Details_Model model = (Healthcare_Details_Model) results;
                 // Only the first element of the data list is used; an empty list shows the message.
-                if (getCodeModel.getStatus() == 200 && getCodeModel.getData().size() > 0) {
-                    Utils.loadImageUsingGlidePlaceHolder(this, getCodeModel.getData().get(0).getProfile_pic(), img_phr_image, R.mipmap.square_logo);
-                    tv_hcare_name.setText(getCodeModel.getData().get(0).getName());
-                    tv_hcare_address.setText(getCodeModel.getData().get(0).getAddress());
-                    tv_hcare_detail.setText(Html.fromHtml(getCodeModel.getData().get(0).getMessage()));
+                if (model.getStatus() == 200 && model.getData().size() > 0) {
+                    Utils.loadImageUsingGlidePlaceHolder(this, model.getData().get(0).getProfile_pic(), img_phr_image, R.mipmap.square_logo);
+                    tv_hcare_name.setText(model.getData().get(0).getName());
+                    tv_hcare_address.setText(model.getData().get(0).getAddress());
+                    tv_hcare_detail.setText(Html.fromHtml(model.getData().get(0).getMessage()));
                     // The length check runs on the raw HTML message, not the displayed text, so
                     // tags count toward the 20 characters.
-                    if (getCodeModel.getData().get(0).getMessage().length() > 20)
+                    if (model.getData().get(0).getMessage().length() > 20)
                         Utils.makeTextViewResizable(tv_hcare_detail, 3, "See More", true);
 
                     // Kept for the call button, which does nothing until a successful response arrives.
-                    mob_no = getCodeModel.getData().get(0).getContact_no();
-                    tv_email.setText(getCodeModel.getData().get(0).getEmail());
+                    mob_no = model.getData().get(0).getContact_no();
+                    tv_email.setText(model.getData().get(0).getEmail());
 
                     // set Latitude and longitude
-                    latitude = getCodeModel.getData().get(0).getLatitude();
-                    longitude = getCodeModel.getData().get(0).getLongitude();
-                    address = getCodeModel.getData().get(0).getAddress();
+                    latitude = model.getData().get(0).getLatitude();
+                    longitude = model.getData().get(0).getLongitude();
+                    address = model.getData().get(0).getAddress();
 
-                    healthpack_list = (ArrayList<Healthcare_Details_Model.Data.Packages>) getCodeModel.getData().get(0).getPackages();
+                    healthpack_list = (ArrayList<Healthcare_Details_Model.Data.Packages>) model.getData().get(0).getPackages();
                     healthCarePackList_adapter = new HealthCarePackList_Adapter(this, healthpack_list);
                     rclyr_heath_records.setAdapter(healthCarePackList_adapter);
 
-                    Log.d("vndnkvn", getCodeModel.getMessage());
+                    Log.d("vndnkvn", model.getMessage());
                 } else {
-                    Utils.showToast(this, getCodeModel.getMessage());
+                    Utils.showToast(this, model.getMessage());
                 }
             }
         }
@@ -170,7 +170,7 @@ public class HealthCare_Detail_Activity extends AppCompatActivity implements Vie
             // From API 23 on, CALL_PHONE has to be granted at runtime. When it is missing,
             // permission is requested and no call is placed, so the user must tap again after
             // granting it.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);
 

@@ -85,12 +85,12 @@ public class Health_Record_Activity extends AppCompatActivity implements View.On
         fab_icon.setOnClickListener(this);
         rclyr_heath_records.setLayoutManager(new LinearLayoutManager(this));
         // onResume runs right after onCreate, so the list is requested twice on a first start.
-        Load_Doctors_Data();
+        Load_Health_Records();
     }
 
 
 
-    private void Load_Doctors_Data() {
+    private void Load_Health_Records() {
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         rest.My_Health_Records(Config.getUserid(), "50", "2");
     }
@@ -101,7 +101,7 @@ public class Health_Record_Activity extends AppCompatActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        Load_Doctors_Data();
+        Load_Health_Records();
     }
 
     /**
@@ -119,14 +119,14 @@ public class Health_Record_Activity extends AppCompatActivity implements View.On
     public void onResponse(@NonNull Call<Object> call, @NonNull Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object register_model = response.body();
-            if (register_model instanceof Health_Record_Model) {
-                Health_Record_Model getCodeModel = (Health_Record_Model) register_model;
-                if (getCodeModel.getStatus() == 200) {
-                    health_record_list = (ArrayList<Health_Record_Model.DataBean>) getCodeModel.getData();
+            Object results = response.body();
+            if (results instanceof Health_Record_Model) {
+                Health_Record_Model model = (Health_Record_Model) results;
+                if (model.getStatus() == 200) {
+                    health_record_list = (ArrayList<Health_Record_Model.DataBean>) model.getData();
                     health_records_adapter = new Health_Records_Adapter(this, this, health_record_list);
                     rclyr_heath_records.setAdapter(health_records_adapter);
-                    Log.d("vndnkvn", getCodeModel.getMessage());
+                    Log.d("vndnkvn", model.getMessage());
                     // When the list is empty, the recycler and the FAB are hidden and the upload
                     // prompt is shown. Nothing here makes them visible again on a later load.
                     if (health_record_list.size() <= 0) {
@@ -138,7 +138,7 @@ public class Health_Record_Activity extends AppCompatActivity implements View.On
                     rclyr_heath_records.setVisibility(View.GONE);
                     fab_icon.setVisibility(View.GONE);
                     rltv_upload.setVisibility(View.VISIBLE);
-                    Utils.showToast(this, getCodeModel.getMessage());
+                    Utils.showToast(this, model.getMessage());
                 }
             } else {
                 Log.d("dfdjhfhsd", "fjsjfjd");
@@ -178,13 +178,12 @@ public class Health_Record_Activity extends AppCompatActivity implements View.On
             // The item index comes from the view's tag, so adapter views must set an Integer tag
             // that matches health_record_list.
             case R.id.img_download:
-                Health_Record_Model.DataBean download = health_record_list.get((Integer) view.getTag());
+                Health_Record_Model.DataBean record = health_record_list.get((Integer) view.getTag());
 
                 // When permission is not yet granted, a request is raised and nothing is
                 // downloaded; the user has to tap again.
                 if (checkPermission()) {
-                    Downloading download1 = new Downloading();
-                    download1.execute(download.getFiles());
+                    new Downloading().execute(record.getFiles());
                 }
 
                 break;
@@ -255,8 +254,8 @@ public class Health_Record_Activity extends AppCompatActivity implements View.On
         }
 
         @Override
-        public void onPostExecute(String Data) {
-            super.onPostExecute(Data);
+        public void onPostExecute(String path) {
+            super.onPostExecute(path);
             progressDialog.dismiss();
             Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_SHORT).show();
         }

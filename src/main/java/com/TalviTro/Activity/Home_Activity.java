@@ -72,7 +72,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -114,7 +113,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     Recent_Test_Adapter recent_test_adapter;
     RoundedImageView img_home_health, img_other;
     SwipeRefreshLayout refreshLayout;
-    private ArrayList<Home_Services_Model.SlidertopBean> mail_slider_list;
+    private ArrayList<Home_Services_Model.SlidertopBean> main_slider_list;
     private ArrayList<Home_Services_Model.SlidermiddleBean> middle_slider_list;
     private ArrayList<Home_Services_Model.SliderbottomBean> bottom_slider_list;
     private ArrayList<Home_Services_Model.CategoryBean> catgory_list;
@@ -134,7 +133,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     int verCode=0;
     boolean gps_asked = false, sliders_started = false;
     // The slider timers, cancelled when the screen is destroyed.
-    Timer swipeTimer, swipetimerm, swipeTimerm, swipeTimerblog;
+    Timer swipeTimer, swipeTimerm, swipeTimerb, swipeTimerblog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +159,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             lng = getIntent().getStringExtra("longitude");
         }
 
-        intViews();
+        initViews();
 
         rclyr_test.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rclyr_disease.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -241,7 +240,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        for (Timer timer : new Timer[]{swipeTimer, swipetimerm, swipeTimerm, swipeTimerblog}) {
+        for (Timer timer : new Timer[]{swipeTimer, swipeTimerm, swipeTimerb, swipeTimerblog}) {
             if (timer != null) timer.cancel();
         }
     }
@@ -298,7 +297,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
      * Looks up all views and points their clicks at this activity's onClick. Must run after
      * setContentView and before anything touches the views.
      */
-    private void intViews() {
+    private void initViews() {
 
         img_cart = findViewById(R.id.img_cart);
         drawer_layout = findViewById(R.id.drawer_layout);
@@ -404,9 +403,6 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         btn_upload.setOnClickListener(this);
         rltv_lab.setOnClickListener(this);
         rltv_home_care.setOnClickListener(this);
-        // This list is filled but never used after the method returns.
-        List<String> cat_list_st = new ArrayList<>();
-        cat_list_st.add("Dr. Sample 1");
         rltv_heath_record.setOnClickListener(this);
         rltv_reminder.setOnClickListener(this);
         rltv_article.setOnClickListener(this);
@@ -415,23 +411,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         tv_reminder.setOnClickListener(this);
         tv_share_app.setOnClickListener(this);
 
-        cat_list_st.add("Dr. Sample 2");
-        cat_list_st.add("Dr. Sample 3");
-        cat_list_st.add("Dr. Sample 4");
-        cat_list_st.add("Dr. Sample 5");
-        cat_list_st.add("Dr. Sample 6");
-        cat_list_st.add("Dr. Sample 7");
-        cat_list_st.add("Dr. Sample 8");
-
     }
 
     /**
      * Starts one repeating timer per slider (main, offer, service, blog), each first firing after
      * 3 s and then every 10 s, and wires each indicator to keep its page counter in step with
-     * manual swipes. The arguments n, m, b, k are the page counts of those four sliders in that
-     * order.
+     * manual swipes. The arguments are the page counts of those four sliders.
      */
-    private void init(int n, int m, int b, int k) {
+    private void init(int main_pages, int offer_pages, int service_pages, int blog_pages) {
 
         float density = getResources().getDisplayMetrics().density;
 
@@ -446,9 +433,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Runnable Update = new Runnable() {
             @Override
             public void run() {
-                // Wraps back to the first page once the counter reaches the page count; with n = 4
-                // the pager shows 0, 1, 2, 3, then 0 again. With n = 0 it stays at 0.
-                if (currentPage >= n) {
+                // Wraps back to the first page once the counter reaches the page count; with 4 pages
+                // the pager shows 0, 1, 2, 3, then 0 again. With none it stays at 0.
+                if (currentPage >= main_pages) {
                     currentPage = 0;
                 }
                 home_main_pager.setCurrentItem(currentPage++, true);
@@ -468,14 +455,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Runnable Updatem = new Runnable() {
             @Override
             public void run() {
-                if (currentPagem >= m) {
+                if (currentPagem >= offer_pages) {
                     currentPagem = 0;
                 }
                 offer_pager.setCurrentItem(currentPagem++, true);
             }
         };
-        swipetimerm = new Timer();
-        swipetimerm.schedule(new TimerTask() {
+        swipeTimerm = new Timer();
+        swipeTimerm.schedule(new TimerTask() {
             @Override
             public void run() {
                 handlerm.post(Updatem);
@@ -486,14 +473,14 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Runnable Updateb = new Runnable() {
             @Override
             public void run() {
-                if (currentPageb >= b) {
+                if (currentPageb >= service_pages) {
                     currentPageb = 0;
                 }
                 home_service_pager.setCurrentItem(currentPageb++, true);
             }
         };
-        swipeTimerm = new Timer();
-        swipeTimerm.schedule(new TimerTask() {
+        swipeTimerb = new Timer();
+        swipeTimerb.schedule(new TimerTask() {
             @Override
             public void run() {
                 handlerb.post(Updateb);
@@ -504,7 +491,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         final Runnable Updateblog = new Runnable() {
             @Override
             public void run() {
-                if (currentPageblog >= k) {
+                if (currentPageblog >= blog_pages) {
                     currentPageblog = 0;
                 }
                 home_blog_pager.setCurrentItem(currentPageblog++, true);
@@ -649,12 +636,12 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 Home_Services_Model model = (Home_Services_Model) response.body();
 
                 if (model.getStatus() == 200) {
-                    mail_slider_list = (ArrayList<Home_Services_Model.SlidertopBean>) model.getSlidertop();
-                    home_main_pager.setAdapter(new TopImage_Adapter(Home_Activity.this, mail_slider_list));
+                    main_slider_list = (ArrayList<Home_Services_Model.SlidertopBean>) model.getSlidertop();
+                    home_main_pager.setAdapter(new TopImage_Adapter(Home_Activity.this, main_slider_list));
                     home_main_indicator.setViewPager(home_main_pager);
                     // The slider size is stored in a static count that feeds init(); it is only
                     // updated when this model arrives with status 200.
-                    NUM_PAGES_MAIN = mail_slider_list.size();
+                    NUM_PAGES_MAIN = main_slider_list.size();
 
                     recent_list = (ArrayList<Home_Services_Model.BookingBean>) model.getBooking();
                     recent_test_adapter = new Recent_Test_Adapter(this, recent_list);
@@ -760,12 +747,12 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View vyu = inflater.inflate(R.layout.layout_update_app, null, false);
-        tv_not_now=vyu.findViewById(R.id.tv_not_now);
-        tv_update=vyu.findViewById(R.id.tv_update);
+        View dialog_view = inflater.inflate(R.layout.layout_update_app, null, false);
+        tv_not_now=dialog_view.findViewById(R.id.tv_not_now);
+        tv_update=dialog_view.findViewById(R.id.tv_update);
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        dialog.setContentView(vyu);
+        dialog.setContentView(dialog_view);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -802,8 +789,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
 
-        // Drawer entries call isDrawerOpen(), which toggles the drawer; since they are only
-        // reached while it is open, this closes it before moving on.
+        // Drawer entries call toggleDrawer(); since they are only reached while the drawer is open,
+        // this closes it before moving on.
         switch (view.getId()) {
 
             case R.id.img_cart:
@@ -815,7 +802,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 tv_user_name.setText(Config.getUserName());
                 // The number is shown with a fixed +91 prefix whatever the stored contact holds.
                 tv_user_mob.setText("Mob.: +91 "+Config.getContactNo());
-                isDrawerOpen();
+                toggleDrawer();
                 break;
 
             case R.id.img_notification:
@@ -832,7 +819,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.tv_profile:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(this, Profile_Activity.class));
                 break;
 
@@ -841,12 +828,12 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.tv_book_dr:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(this, Speciality_Activity.class));
                 break;
 
             case R.id.tv_your_consultation:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(this, Your_Booking_Activity.class));
                 break;
 
@@ -855,25 +842,25 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.tv_book_lab:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(this, Labs_Activity.class));
                 break;
 
             case R.id.rltv_pharmacy:
-                Intent int1 = new Intent(this, Pharmacy_Detail_Activity.class);
-                int1.putExtra("name", "Phar");
-                int1.putExtra("pid", "50");
+                Intent pharmacy_intent = new Intent(this, Pharmacy_Detail_Activity.class);
+                pharmacy_intent.putExtra("name", "Phar");
+                pharmacy_intent.putExtra("pid", "50");
 
-                startActivity(int1);
+                startActivity(pharmacy_intent);
                 break;
 
             case R.id.tv_ordr_medicine:
-                isDrawerOpen();
-                Intent int2 = new Intent(this, Pharmacy_Detail_Activity.class);
-                int2.putExtra("name", "Phar");
-                int2.putExtra("pid", "50");
+                toggleDrawer();
+                Intent medicine_intent = new Intent(this, Pharmacy_Detail_Activity.class);
+                medicine_intent.putExtra("name", "Phar");
+                medicine_intent.putExtra("pid", "50");
 
-                startActivity(int2);
+                startActivity(medicine_intent);
                 break;
 
             case R.id.rltv_home_care:
@@ -881,47 +868,47 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.tv_home_health:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(this, Home_HealthActivity.class));
                 break;
 
             case R.id.tv_health_record:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(this, Health_Record_Activity.class));
                 break;
 
             case R.id.tv_lang:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(this, Select_Lang_Activity.class));
                 break;
 
             case R.id.tv_privacy_policy:
-                isDrawerOpen();
-                Intent int3=new Intent(this, CMS_Activity.class);
-                int3.putExtra("cms","privacy");
-                startActivity(int3);
+                toggleDrawer();
+                Intent privacy_intent=new Intent(this, CMS_Activity.class);
+                privacy_intent.putExtra("cms","privacy");
+                startActivity(privacy_intent);
                 break;
 
             case R.id.tv_about_us:
-                isDrawerOpen();
-                Intent int4=new Intent(this, CMS_Activity.class);
-                int4.putExtra("cms","about");
-                startActivity(int4);
+                toggleDrawer();
+                Intent about_intent=new Intent(this, CMS_Activity.class);
+                about_intent.putExtra("cms","about");
+                startActivity(about_intent);
                 break;
 
             case R.id.tv_term_n_cond:
-                isDrawerOpen();
-                Intent int5=new Intent(this, CMS_Activity.class);
-                int5.putExtra("cms","terms");
-                startActivity(int5);
+                toggleDrawer();
+                Intent terms_intent=new Intent(this, CMS_Activity.class);
+                terms_intent.putExtra("cms","terms");
+                startActivity(terms_intent);
                 break;
 
             case R.id.tv_logout:
-                isDrawerOpen();
+                toggleDrawer();
                 Utils.logoutUser(Home_Activity.this);
                 break;
             case R.id.tv_share_app:
-                isDrawerOpen();
+                toggleDrawer();
 
                 try {
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -942,7 +929,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.tv_notification:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(this, Inbox_Activity.class));
                 break;
 
@@ -969,7 +956,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.tv_reminder:
-                isDrawerOpen();
+                toggleDrawer();
                 startActivity(new Intent(this, Reminder_Activity.class));
                 break;
 
@@ -1005,10 +992,10 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.btn_upload:
 
-                Intent intent4=new Intent(this, Upload_Prescription_Activity.class);
-                intent4.putExtra("page","home");
+                Intent upload_intent=new Intent(this, Upload_Prescription_Activity.class);
+                upload_intent.putExtra("page","home");
 
-                startActivity(intent4);
+                startActivity(upload_intent);
                 break;
 
         }
@@ -1019,7 +1006,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
      * Static and working on the static drawer_layout, so it always acts on the drawer of the most
      * recently created Home_Activity.
      */
-    public static void isDrawerOpen() {
+    public static void toggleDrawer() {
         if (drawer_layout.isDrawerOpen(Gravity.LEFT)) {
             drawer_layout.closeDrawer(Gravity.LEFT);
         } else {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -142,9 +141,6 @@ public class Medicine_Activity extends AppCompatActivity implements View.OnClick
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme1);
         View bottomSheetView = getLayoutInflater().inflate(R.layout.layout_filter_medicinesheet, null);
         bottomSheetDialog.setContentView(bottomSheetView);
-
-        int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200,
-                getResources().getDisplayMetrics());
 
         tv_reset = bottomSheetView.findViewById(R.id.tv_reset);
         edt_fltrsearch = bottomSheetView.findViewById(R.id.edt_fltrsearch);

@@ -53,7 +53,7 @@ public class Medicine_Details_Activity extends AppCompatActivity implements View
     private Rest rest;
 
     String mid = "",ph_id="";
-    String pack_mrp = "0.0",pack_price= "0.0";
+    String med_mrp = "0.0",med_price= "0.0";
 
 
     @Override
@@ -238,11 +238,11 @@ public class Medicine_Details_Activity extends AppCompatActivity implements View
 
                     tv_qty.setText(""+quantity);
 
-                    pack_mrp = model.getData().get(0).getActual_price();
-                    pack_price = model.getData().get(0).getDiscounted_price();
-                    discount = 100 - ((Double.parseDouble(pack_price) / Double.parseDouble(pack_mrp)) *100);
-                    tv_med_mrp.setText("₹ "+pack_mrp);
-                    tv_med_price.setText("S. Price ₹ "+pack_price);
+                    med_mrp = model.getData().get(0).getActual_price();
+                    med_price = model.getData().get(0).getDiscounted_price();
+                    discount = 100 - ((Double.parseDouble(med_price) / Double.parseDouble(med_mrp)) *100);
+                    tv_med_mrp.setText("₹ "+med_mrp);
+                    tv_med_price.setText("S. Price ₹ "+med_price);
                     tv_medicine_discount.setText(String.format("%.2f", discount)+"% OFF");
                     tv_med_about.setText(Html.fromHtml(model.getData().get(0).getShort_description()));
                     tv_med_desc.setText(Html.fromHtml(model.getData().get(0).getLong_description()));

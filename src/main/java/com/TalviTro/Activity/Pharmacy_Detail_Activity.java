@@ -273,7 +273,7 @@ public class Pharmacy_Detail_Activity extends AppCompatActivity implements View.
      */
     public void callPhoneNumber(String mob_no) {
         try {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     // After the request, this method returns without dialing. No result handler is
                     // shown, so the user must tap the button again once the permission is granted.

@@ -149,7 +149,7 @@ public class Profile_Activity extends AppCompatActivity implements View.OnClickL
         Intent intent;
         switch (view.getId()) {
             case R.id.img_edit:
-                showCustomDialog((Context) Profile_Activity.this);
+                showCustomDialog(Profile_Activity.this);
                 break;
             case R.id.img_back:
                 onBackPressed();

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -115,14 +114,10 @@ public class Search_Activity extends AppCompatActivity implements View.OnClickLi
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                int textlength = s.toString().trim().length();
-
-
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int textlength = s.toString().trim().length();
             }
 
             @Override
@@ -148,11 +143,11 @@ public class Search_Activity extends AppCompatActivity implements View.OnClickLi
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object TestModel = response.body();
+            Object results = response.body();
 
-            if (TestModel instanceof All_Search_Model) {
+            if (results instanceof All_Search_Model) {
 
-                All_Search_Model model = (All_Search_Model) TestModel;
+                All_Search_Model model = (All_Search_Model) results;
                 if (model.getStatus() == 200) {
 
                     // Clears the old list before the reference is replaced by the new data list.
@@ -225,8 +220,6 @@ public class Search_Activity extends AppCompatActivity implements View.OnClickLi
         final BottomSheetDialog dialog = new BottomSheetDialog(mContext, R.style.AppBottomSheetDialogTheme1);
         View view = getLayoutInflater().inflate(R.layout.layout_filter_bottomsheet, null);
         dialog.setContentView(view);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
-
         tv_reset = view.findViewById(R.id.tv_reset);
         edt_fltrsearch = view.findViewById(R.id.edt_fltrsearch);
         fab = view.findViewById(R.id.fab);

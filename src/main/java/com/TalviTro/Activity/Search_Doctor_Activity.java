@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -124,10 +123,10 @@ public class Search_Doctor_Activity extends AppCompatActivity implements View.On
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object TestModel = response.body();
+            Object results = response.body();
 
-            if (TestModel instanceof Dr_List_Model) {
-                Dr_List_Model model = (Dr_List_Model) TestModel;
+            if (results instanceof Dr_List_Model) {
+                Dr_List_Model model = (Dr_List_Model) results;
                 if (model.getStatus() == 200) {
 
                     // The cast assumes getData returns an ArrayList; an empty list shows the sorry
@@ -181,8 +180,6 @@ public class Search_Doctor_Activity extends AppCompatActivity implements View.On
         final BottomSheetDialog dialog = new BottomSheetDialog(mContext, R.style.AppBottomSheetDialogTheme1);
         View view = getLayoutInflater().inflate(R.layout.layout_filter_bottomsheet, null);
         dialog.setContentView(view);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
-
         tv_reset = view.findViewById(R.id.tv_reset);
         edt_fltrsearch = view.findViewById(R.id.edt_fltrsearch);
         fab = view.findViewById(R.id.fab);

@@ -82,10 +82,10 @@ public class Speciality_Activity extends AppCompatActivity implements View.OnCli
     public void onResponse(Call<Object> call, Response<Object> response) {
         rest.dismissProgressdialog();
         if (response.isSuccessful()) {
-            Object TestModel = response.body();
+            Object results = response.body();
 
-            if (TestModel instanceof Speciality_Model) {
-                Speciality_Model model = (Speciality_Model) TestModel;
+            if (results instanceof Speciality_Model) {
+                Speciality_Model model = (Speciality_Model) results;
                 if (model.getStatus() == 200) {
 
                     // The cast assumes getCategory returns an ArrayList; otherwise this throws

@@ -83,7 +83,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
 
         rclyr_test.setLayoutManager(new LinearLayoutManager(this));
         rclyr_test.setNestedScrollingEnabled(false);
-        Load_Pharmacy_Data();
+        Load_Test_Details();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void Load_Pharmacy_Data() {
+    private void Load_Test_Details() {
 
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         rest.Test_Details(Config.getUserid(),test_id,"50","2");
@@ -162,22 +162,22 @@ public class Test_Details_Activity extends AppCompatActivity implements View.OnC
 
                     Utils.loadImageUsingGlidePlaceHolder(Test_Details_Activity.this,test_model.getData().get(0).getImage(),img_test,R.mipmap.square_logo);
 
-                    String demo_num = test_model.getData().get(0).getTestlist();
+                    String test_names_csv = test_model.getData().get(0).getTestlist();
 
-                    if (demo_num.endsWith(","))
+                    if (test_names_csv.endsWith(","))
                     {
-                        demo_num = demo_num.substring(0, demo_num.length()-1);
+                        test_names_csv = test_names_csv.substring(0, test_names_csv.length()-1);
 
                     }
 
-                    arraysize = countChar(demo_num,',');
-                    String arr[] = demo_num.isEmpty() ? new String[0] : demo_num.split(",");
+                    arraysize = countChar(test_names_csv,',');
+                    String[] test_names = test_names_csv.isEmpty() ? new String[0] : test_names_csv.split(",");
 
-                    for (int i=0; i<arr.length; i++)
+                    for (int i=0; i<test_names.length; i++)
                     {
-                        Test_Model test_model1 = new Test_Model();
-                        test_model1.setTest_name(""+arr[i]);
-                        test_List.add(test_model1);
+                        Test_Model test_item = new Test_Model();
+                        test_item.setTest_name(""+test_names[i]);
+                        test_List.add(test_item);
                     }
 
 

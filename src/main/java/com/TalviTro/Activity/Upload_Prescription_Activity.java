@@ -49,7 +49,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
 
     private ImagePicker imagePicker;
     String str_date, str_time, str_type, str_page, str_title,for_id,mob_no,asked_no;
-    String str_profile_image="";
+    String str_prescription_image="";
     private Rest rest;
     EditText tv_title;
 
@@ -165,7 +165,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
         }
     }
 
-    private void Confirm_Booking(String str_profile_image) {
+    private void Confirm_Booking(String str_prescription_image) {
 
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         if(str_page.equalsIgnoreCase("test")){
@@ -178,7 +178,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
                     for_id,
                     "50",
                     "2",
-                    str_profile_image,
+                    str_prescription_image,
                     "0"
             );
         }else if(str_page.equalsIgnoreCase("home")){
@@ -191,7 +191,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
                     " ",
                     "50",
                     "2",
-                    str_profile_image,
+                    str_prescription_image,
                     "1"
             );
         }else{
@@ -204,7 +204,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
                     for_id,
                     "50",
                     "2",
-                    str_profile_image,
+                    str_prescription_image,
                     "0"
             );
         }
@@ -272,8 +272,8 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
     @Override
     public void getCompressedimage(String compresedimage) {
         if (compresedimage != null && !compresedimage.isEmpty()) {
-            str_profile_image = compresedimage;
-            Confirm_Booking(str_profile_image);
+            str_prescription_image = compresedimage;
+            Confirm_Booking(str_prescription_image);
         }
     }
 
@@ -297,7 +297,7 @@ public class Upload_Prescription_Activity extends AppCompatActivity implements V
 
     public void callPhoneNumber(String call_phone_no) {
         try {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     asked_no = call_phone_no;
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 101);

@@ -1,5 +1,5 @@
 package com.TalviTro.Interface;
 
 public interface CartUpdateInterface {
-    void UpdateCart_Item(String op_pro_id, String qty, String sub_pro_id);
+    void UpdateCart_Item(String mid, String qty, String ph_id);
 }
