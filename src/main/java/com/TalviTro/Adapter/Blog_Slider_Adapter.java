@@ -43,8 +43,8 @@ public class Blog_Slider_Adapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
-        View myBlogLayout = inflater.inflate(R.layout.blog_list, view, false);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View myBlogLayout = inflater.inflate(R.layout.blog_list, container, false);
         ImageView img_blog = myBlogLayout.findViewById(R.id.img_blog);
         TextView tv_blog_title = myBlogLayout.findViewById(R.id.tv_blog_title);
         final Blog_List_Model.DataBean blog = blog_list.get(position);
@@ -58,7 +58,7 @@ public class Blog_Slider_Adapter extends PagerAdapter {
                 context.startActivity(intent);
             }
         });
-        view.addView(myBlogLayout, 0);
+        container.addView(myBlogLayout, 0);
         return myBlogLayout;
     }
 

@@ -40,11 +40,11 @@ public class BottomImage_Adapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
-        View myImageLayout = inflater.inflate(R.layout.offer_image_drawer, view, false);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View myImageLayout = inflater.inflate(R.layout.offer_image_drawer, container, false);
         ImageView myImage = myImageLayout.findViewById(R.id.image);
         Utils.loadImageUsingGlidePlaceHolder(context, bottom_slider_list.get(position).getSlider(), myImage, R.mipmap.square_logo);
-        view.addView(myImageLayout, 0);
+        container.addView(myImageLayout, 0);
         return myImageLayout;
     }
 

@@ -147,17 +147,17 @@ public class Carts_Adapter extends RecyclerView.Adapter<Carts_Adapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            tv_prod_name = (TextView) view.findViewById(R.id.tv_prod_name);
-            tv_prod_cap = (TextView) view.findViewById(R.id.tv_prod_cap);
-            tv_med_mrp = (TextView) view.findViewById(R.id.tv_med_mrp);
-            tv_med_price = (TextView) view.findViewById(R.id.tv_med_price);
-            tv_discount = (TextView) view.findViewById(R.id.tv_discount);
-            card_pharmacy = (CardView) view.findViewById(R.id.card_pharmacy);
-            img_product = (RoundedImageView) view.findViewById(R.id.img_product);
-            img_remove_cart = (ImageView) view.findViewById(R.id.img_remove_cart);
-            tv_qty = (TextView) view.findViewById(R.id.tv_qty);
-            img_add_cart = (ImageView) view.findViewById(R.id.img_add_cart);
-            img_delete = (ImageView) view.findViewById(R.id.img_delete);
+            tv_prod_name = view.findViewById(R.id.tv_prod_name);
+            tv_prod_cap = view.findViewById(R.id.tv_prod_cap);
+            tv_med_mrp = view.findViewById(R.id.tv_med_mrp);
+            tv_med_price = view.findViewById(R.id.tv_med_price);
+            tv_discount = view.findViewById(R.id.tv_discount);
+            card_pharmacy = view.findViewById(R.id.card_pharmacy);
+            img_product = view.findViewById(R.id.img_product);
+            img_remove_cart = view.findViewById(R.id.img_remove_cart);
+            tv_qty = view.findViewById(R.id.tv_qty);
+            img_add_cart = view.findViewById(R.id.img_add_cart);
+            img_delete = view.findViewById(R.id.img_delete);
 
 
             // The strike-through flag is OR-ed onto the existing flags, so the other paint
@@ -177,7 +177,7 @@ public class Carts_Adapter extends RecyclerView.Adapter<Carts_Adapter.MyViewHold
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View promptsView = inflater.inflate(R.layout.layout_cooming_soon_bottomsheet, null, false);
-        FloatingActionButton fab_ok = (FloatingActionButton) promptsView.findViewById(R.id.fab_ok);
+        FloatingActionButton fab_ok = promptsView.findViewById(R.id.fab_ok);
 
         ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.setContentView(promptsView);

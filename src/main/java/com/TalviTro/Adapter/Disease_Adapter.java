@@ -83,10 +83,10 @@ public class Disease_Adapter extends RecyclerView.Adapter<Disease_Adapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            card_disease = (CardView) view.findViewById(R.id.card_disease);
-            tv_disease_name = (TextView) view.findViewById(R.id.tv_disease_name);
-            btn_book_dr = (Button) view.findViewById(R.id.btn_book_dr);
-            img_disease = (CircleImageView) view.findViewById(R.id.img_disease);
+            card_disease = view.findViewById(R.id.card_disease);
+            tv_disease_name = view.findViewById(R.id.tv_disease_name);
+            btn_book_dr = view.findViewById(R.id.btn_book_dr);
+            img_disease = view.findViewById(R.id.img_disease);
         }
     }
 

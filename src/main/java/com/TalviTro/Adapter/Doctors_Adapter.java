@@ -111,10 +111,10 @@ public class Doctors_Adapter extends RecyclerView.Adapter<Doctors_Adapter.MyView
      * Starts a direct call, which needs CALL_PHONE. Above API 22 the permission is checked at
      * runtime.
      */
-    public void callPhoneNumber(String custmer_mob) {
+    public void callPhoneNumber(String phoneNumber) {
 
         try {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
                 // Without the permission, only the request is made (code 101) and the method
                 // returns, so the call is not placed and the user has to tap again once it is
@@ -124,13 +124,13 @@ public class Doctors_Adapter extends RecyclerView.Adapter<Doctors_Adapter.MyView
                     return;
                 }
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
-                callIntent.setData(Uri.parse("tel:" + custmer_mob));
+                callIntent.setData(Uri.parse("tel:" + phoneNumber));
                 context.startActivity(callIntent);
             } else {
                 // At API 22 and below the permission is granted at install time, so the call
                 // starts at once.
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
-                callIntent.setData(Uri.parse("tel:" + custmer_mob));
+                callIntent.setData(Uri.parse("tel:" + phoneNumber));
                 context.startActivity(callIntent);
             }
         } catch (Exception e) {
@@ -156,17 +156,17 @@ public class Doctors_Adapter extends RecyclerView.Adapter<Doctors_Adapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            card_doctor = (CardView) view.findViewById(R.id.card_doctor);
-            img_doctor = (CircleImageView) view.findViewById(R.id.img_doctor);
-            tv_dr_name = (TextView) view.findViewById(R.id.tv_dr_name);
-            tv_speciality = (TextView) view.findViewById(R.id.tv_speciality);
-            tv_exp = (TextView) view.findViewById(R.id.tv_exp);
-            tv_dr_fee = (TextView) view.findViewById(R.id.tv_dr_fee);
-            tv_hospitl = (TextView) view.findViewById(R.id.tv_hospitl);
-            avail_type = (TextView) view.findViewById(R.id.avail_type);
-            tv_avail_sts = (TextView) view.findViewById(R.id.tv_avail_sts);
-            btn_call_dr = (Button) view.findViewById(R.id.btn_call_dr);
-            btn_book_dr = (Button) view.findViewById(R.id.btn_book_dr);
+            card_doctor = view.findViewById(R.id.card_doctor);
+            img_doctor = view.findViewById(R.id.img_doctor);
+            tv_dr_name = view.findViewById(R.id.tv_dr_name);
+            tv_speciality = view.findViewById(R.id.tv_speciality);
+            tv_exp = view.findViewById(R.id.tv_exp);
+            tv_dr_fee = view.findViewById(R.id.tv_dr_fee);
+            tv_hospitl = view.findViewById(R.id.tv_hospitl);
+            avail_type = view.findViewById(R.id.avail_type);
+            tv_avail_sts = view.findViewById(R.id.tv_avail_sts);
+            btn_call_dr = view.findViewById(R.id.btn_call_dr);
+            btn_book_dr = view.findViewById(R.id.btn_book_dr);
 
 
 

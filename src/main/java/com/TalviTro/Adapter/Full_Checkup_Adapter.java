@@ -99,13 +99,13 @@ public class Full_Checkup_Adapter extends RecyclerView.Adapter<Full_Checkup_Adap
         public MyViewHolder(View view) {
             super(view);
 
-            card_full_checkup = (CardView) view.findViewById(R.id.card_full_checkup);
-            tv_checkup_name = (TextView) view.findViewById(R.id.tv_checkup_name);
-            img_test = (ImageView) view.findViewById(R.id.img_test);
-            tv_no_test = (TextView) view.findViewById(R.id.tv_no_test);
-            tv_no_discount = (TextView) view.findViewById(R.id.tv_no_discount);
-            tv_mrp = (TextView) view.findViewById(R.id.tv_mrp);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
+            card_full_checkup = view.findViewById(R.id.card_full_checkup);
+            tv_checkup_name = view.findViewById(R.id.tv_checkup_name);
+            img_test = view.findViewById(R.id.img_test);
+            tv_no_test = view.findViewById(R.id.tv_no_test);
+            tv_no_discount = view.findViewById(R.id.tv_no_discount);
+            tv_mrp = view.findViewById(R.id.tv_mrp);
+            tv_price = view.findViewById(R.id.tv_price);
 
             // Strike-through is set once per holder, as every row shows its MRP crossed out.
             tv_mrp.setPaintFlags(tv_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -102,13 +102,13 @@ public class HealthCareList_Adapter extends RecyclerView.Adapter<HealthCareList_
         public MyViewHolder(View view) {
             super(view);
 
-            img_healthcare = (RoundedImageView) view.findViewById(R.id.img_healthcare);
-            tv_healthcare_name = (TextView) view.findViewById(R.id.tv_healthcare_name);
-            tv_healthcare_address = (TextView) view.findViewById(R.id.tv_healthcare_address);
-            tv_healthcare_mob = (TextView) view.findViewById(R.id.tv_healthcare_mob);
-            tv_healthcare_email = (TextView) view.findViewById(R.id.tv_healthcare_email);
-            tv_healthcare_discount = (TextView) view.findViewById(R.id.tv_healthcare_discount);
-            card_healthcare = (CardView) view.findViewById(R.id.card_healthcare);
+            img_healthcare = view.findViewById(R.id.img_healthcare);
+            tv_healthcare_name = view.findViewById(R.id.tv_healthcare_name);
+            tv_healthcare_address = view.findViewById(R.id.tv_healthcare_address);
+            tv_healthcare_mob = view.findViewById(R.id.tv_healthcare_mob);
+            tv_healthcare_email = view.findViewById(R.id.tv_healthcare_email);
+            tv_healthcare_discount = view.findViewById(R.id.tv_healthcare_discount);
+            card_healthcare = view.findViewById(R.id.card_healthcare);
 
 
         }

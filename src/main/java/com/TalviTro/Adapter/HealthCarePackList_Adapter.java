@@ -107,14 +107,14 @@ public class HealthCarePackList_Adapter extends RecyclerView.Adapter<HealthCareP
         public MyViewHolder(View view) {
             super(view);
 
-            img_healthpack = (RoundedImageView) view.findViewById(R.id.img_healthpack);
-            tv_healthpack_name = (TextView) view.findViewById(R.id.tv_healthpack_name);
-            tv_healthpack_mrp = (TextView) view.findViewById(R.id.tv_healthpack_mrp);
-            tv_healthpack_price = (TextView) view.findViewById(R.id.tv_healthpack_price);
-            tv_healthpack_discount = (TextView) view.findViewById(R.id.tv_healthpack_discount);
-            card_healthpack = (CardView) view.findViewById(R.id.card_healthpack);
-            btn_view = (Button) view.findViewById(R.id.btn_view);
-            btn_ordr_dr = (Button) view.findViewById(R.id.btn_ordr_dr);
+            img_healthpack = view.findViewById(R.id.img_healthpack);
+            tv_healthpack_name = view.findViewById(R.id.tv_healthpack_name);
+            tv_healthpack_mrp = view.findViewById(R.id.tv_healthpack_mrp);
+            tv_healthpack_price = view.findViewById(R.id.tv_healthpack_price);
+            tv_healthpack_discount = view.findViewById(R.id.tv_healthpack_discount);
+            card_healthpack = view.findViewById(R.id.card_healthpack);
+            btn_view = view.findViewById(R.id.btn_view);
+            btn_ordr_dr = view.findViewById(R.id.btn_ordr_dr);
 
             // Set in the holder so the flag stays when the view is recycled.
             tv_healthpack_mrp.setPaintFlags(tv_healthpack_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

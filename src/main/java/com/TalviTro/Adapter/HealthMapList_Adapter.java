@@ -100,12 +100,12 @@ public class HealthMapList_Adapter extends RecyclerView.Adapter<HealthMapList_Ad
         public MyViewHolder(View view) {
             super(view);
 
-            image_name = (RoundedImageView) view.findViewById(R.id.image_name);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_lab_email = (TextView) view.findViewById(R.id.tv_lab_email);
-            tv_discount_fee = (TextView) view.findViewById(R.id.tv_discount_fee);
-            tv_address = (TextView) view.findViewById(R.id.tv_address);
-            card_main = (CardView) view.findViewById(R.id.card_main);
+            image_name = view.findViewById(R.id.image_name);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_lab_email = view.findViewById(R.id.tv_lab_email);
+            tv_discount_fee = view.findViewById(R.id.tv_discount_fee);
+            tv_address = view.findViewById(R.id.tv_address);
+            card_main = view.findViewById(R.id.card_main);
 
 
         }

@@ -103,14 +103,14 @@ public class HealthPackList_Adapter extends RecyclerView.Adapter<HealthPackList_
         public MyViewHolder(View view) {
             super(view);
 
-            img_healthpack = (RoundedImageView) view.findViewById(R.id.img_healthpack);
-            tv_healthpack_name = (TextView) view.findViewById(R.id.tv_healthpack_name);
-            tv_healthpack_mrp = (TextView) view.findViewById(R.id.tv_healthpack_mrp);
-            tv_healthpack_price = (TextView) view.findViewById(R.id.tv_healthpack_price);
+            img_healthpack = view.findViewById(R.id.img_healthpack);
+            tv_healthpack_name = view.findViewById(R.id.tv_healthpack_name);
+            tv_healthpack_mrp = view.findViewById(R.id.tv_healthpack_mrp);
+            tv_healthpack_price = view.findViewById(R.id.tv_healthpack_price);
             // Looked up but never given text in this adapter.
-            tv_healthcare_email = (TextView) view.findViewById(R.id.tv_healthcare_email);
-            tv_healthpack_discount = (TextView) view.findViewById(R.id.tv_healthpack_discount);
-            card_healthpack = (CardView) view.findViewById(R.id.card_healthpack);
+            tv_healthcare_email = view.findViewById(R.id.tv_healthcare_email);
+            tv_healthpack_discount = view.findViewById(R.id.tv_healthpack_discount);
+            card_healthpack = view.findViewById(R.id.card_healthpack);
 
             // MRP is always shown struck through; set once per holder.
             tv_healthpack_mrp.setPaintFlags(tv_healthpack_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

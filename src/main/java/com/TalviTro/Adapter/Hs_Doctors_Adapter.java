@@ -113,7 +113,7 @@ public class Hs_Doctors_Adapter extends RecyclerView.Adapter<Hs_Doctors_Adapter.
         try {
 
             // Runtime permission exists only from API 23, so older versions call directly.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 

@@ -34,7 +34,7 @@ public class Lab_Test_Adapter extends RecyclerView.Adapter<Lab_Test_Adapter.MyVi
      */
     double discount;
 
-    private android.view.View.OnClickListener onClickListener;
+    private View.OnClickListener onClickListener;
 
     public Lab_Test_Adapter(Activity context, ArrayList<Lab_Detail_Model.Data.Tests> tests_list) {
 
@@ -69,9 +69,9 @@ public class Lab_Test_Adapter extends RecyclerView.Adapter<Lab_Test_Adapter.MyVi
 
         // The listener captures the bind-time position, so it reads whichever item sits at that
         // index when tapped.
-        holder.card_healthpack.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.card_healthpack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent(context, Lab_Test_Details_Activity.class);
                 // Every extra is passed as a string; prefixing "" turns a null field into the text
@@ -106,16 +106,16 @@ public class Lab_Test_Adapter extends RecyclerView.Adapter<Lab_Test_Adapter.MyVi
         private CardView card_healthpack;
         Button btn_view, btn_ordr_dr;
 
-        public MyViewHolder(android.view.View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
-            img_healthpack = (RoundedImageView) itemView.findViewById(R.id.img_healthpack);
-            tv_healthpack_name = (TextView) itemView.findViewById(R.id.tv_healthpack_name);
-            tv_healthpack_mrp = (TextView) itemView.findViewById(R.id.tv_healthpack_mrp);
-            tv_healthpack_price = (TextView) itemView.findViewById(R.id.tv_healthpack_price);
-            tv_healthpack_discount = (TextView) itemView.findViewById(R.id.tv_healthpack_discount);
-            card_healthpack = (CardView) itemView.findViewById(R.id.card_healthpack);
-            btn_view = (Button) itemView.findViewById(R.id.btn_view);
-            btn_ordr_dr = (Button) itemView.findViewById(R.id.btn_ordr_dr);
+            img_healthpack = itemView.findViewById(R.id.img_healthpack);
+            tv_healthpack_name = itemView.findViewById(R.id.tv_healthpack_name);
+            tv_healthpack_mrp = itemView.findViewById(R.id.tv_healthpack_mrp);
+            tv_healthpack_price = itemView.findViewById(R.id.tv_healthpack_price);
+            tv_healthpack_discount = itemView.findViewById(R.id.tv_healthpack_discount);
+            card_healthpack = itemView.findViewById(R.id.card_healthpack);
+            btn_view = itemView.findViewById(R.id.btn_view);
+            btn_ordr_dr = itemView.findViewById(R.id.btn_ordr_dr);
 
             // The flag is set once when the holder is created, so every row reusing this holder
             // keeps the struck-through list price.

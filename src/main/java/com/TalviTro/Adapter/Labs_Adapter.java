@@ -29,7 +29,7 @@ public class Labs_Adapter extends RecyclerView.Adapter<Labs_Adapter.MyViewHolder
     private Activity context;
     private ArrayList<Lab_List_Model.Data> labs_list;
 
-    private android.view.View.OnClickListener onClickListener;
+    private View.OnClickListener onClickListener;
 
     public Labs_Adapter(Activity context, ArrayList<Lab_List_Model.Data> labs_list) {
 
@@ -63,9 +63,9 @@ public class Labs_Adapter extends RecyclerView.Adapter<Labs_Adapter.MyViewHolder
         else holder.tv_lab_discount.setText("Get " + labs_list.get(position).getDiscount() + "% Discount");
 
 
-        holder.card_pharmacy.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.card_pharmacy.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent(context, Pharmacy_Detail_Activity.class);
                 // The detail screen is shared with pharmacies, and the "Lab" extra tells it which
@@ -77,9 +77,9 @@ public class Labs_Adapter extends RecyclerView.Adapter<Labs_Adapter.MyViewHolder
             }
         });
 
-        holder.btn_order_now.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.btn_order_now.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent(context, Upload_Prescription_Activity.class);
                 // "page" and "for_id" tell the upload screen that the prescription is for this
@@ -108,16 +108,16 @@ public class Labs_Adapter extends RecyclerView.Adapter<Labs_Adapter.MyViewHolder
         private Button btn_order_now;
         private CardView card_pharmacy;
 
-        public MyViewHolder(android.view.View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
-            img_lab = (RoundedImageView) itemView.findViewById(R.id.img_lab);
-            tv_lab_name = (TextView) itemView.findViewById(R.id.tv_lab_name);
-            tv_lab_address = (TextView) itemView.findViewById(R.id.tv_lab_address);
-            tv_lab_mob = (TextView) itemView.findViewById(R.id.tv_lab_mob);
-            tv_lab_email = (TextView) itemView.findViewById(R.id.tv_lab_email);
-            tv_lab_discount = (TextView) itemView.findViewById(R.id.tv_lab_discount);
-            btn_order_now = (Button) itemView.findViewById(R.id.btn_order_now);
-            card_pharmacy = (CardView) itemView.findViewById(R.id.card_pharmacy);
+            img_lab = itemView.findViewById(R.id.img_lab);
+            tv_lab_name = itemView.findViewById(R.id.tv_lab_name);
+            tv_lab_address = itemView.findViewById(R.id.tv_lab_address);
+            tv_lab_mob = itemView.findViewById(R.id.tv_lab_mob);
+            tv_lab_email = itemView.findViewById(R.id.tv_lab_email);
+            tv_lab_discount = itemView.findViewById(R.id.tv_lab_discount);
+            btn_order_now = itemView.findViewById(R.id.btn_order_now);
+            card_pharmacy = itemView.findViewById(R.id.card_pharmacy);
 
         }
 

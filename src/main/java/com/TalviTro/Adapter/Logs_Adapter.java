@@ -22,7 +22,7 @@ public class Logs_Adapter extends RecyclerView.Adapter<Logs_Adapter.MyViewHolder
     private Activity context;
     private ArrayList<Booking_Detail_Model.DataBean.LogsBean> logs_list;
 
-    private android.view.View.OnClickListener onClickListener;
+    private View.OnClickListener onClickListener;
 
     public Logs_Adapter(Activity context, ArrayList<Booking_Detail_Model.DataBean.LogsBean> logs_list) {
 
@@ -58,13 +58,13 @@ public class Logs_Adapter extends RecyclerView.Adapter<Logs_Adapter.MyViewHolder
 
         private TextView tv_log_title, tv_log_desc, tv_update_on, tv_log_sts;
 
-        public MyViewHolder(android.view.View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
 
-            tv_log_title = (TextView) itemView.findViewById(R.id.tv_log_title);
-            tv_log_desc = (TextView) itemView.findViewById(R.id.tv_log_desc);
-            tv_update_on = (TextView) itemView.findViewById(R.id.tv_update_on);
-            tv_log_sts = (TextView) itemView.findViewById(R.id.tv_log_sts);
+            tv_log_title = itemView.findViewById(R.id.tv_log_title);
+            tv_log_desc = itemView.findViewById(R.id.tv_log_desc);
+            tv_update_on = itemView.findViewById(R.id.tv_update_on);
+            tv_log_sts = itemView.findViewById(R.id.tv_log_sts);
 
         }
 

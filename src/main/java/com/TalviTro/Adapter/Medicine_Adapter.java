@@ -33,12 +33,12 @@ public class Medicine_Adapter extends RecyclerView.Adapter<Medicine_Adapter.MyVi
     private ArrayList<String> mData;
     double discount;
 
-    private android.view.View.OnClickListener onClickListener;
+    private View.OnClickListener onClickListener;
 
-    public Medicine_Adapter(Activity context, ArrayList<Medicine_Model.Data> searched_drug_list, AddCartInterface addCartInterface) {
+    public Medicine_Adapter(Activity context, ArrayList<Medicine_Model.Data> medicine_list, AddCartInterface addCartInterface) {
 
         this.context = context;
-        this.medicine_list = searched_drug_list;
+        this.medicine_list = medicine_list;
         this.addCartInterface = addCartInterface;
     }
 
@@ -94,9 +94,9 @@ public class Medicine_Adapter extends RecyclerView.Adapter<Medicine_Adapter.MyVi
             holder.tv_addcart.setTextColor(context.getResources().getColor(R.color.color_reds));
         }
 
-        holder.card_medicine.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.card_medicine.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent(context, Medicine_Details_Activity.class);
                 intent.putExtra("mid", "" + data.getMid());
@@ -105,9 +105,9 @@ public class Medicine_Adapter extends RecyclerView.Adapter<Medicine_Adapter.MyVi
             }
         });
 
-        holder.tv_addcart.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.tv_addcart.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
 
                 // The label changes to ADDED right after the callback, without waiting for any
                 // result from it. The model's cart_status is not updated, so a later rebind shows
@@ -133,19 +133,19 @@ public class Medicine_Adapter extends RecyclerView.Adapter<Medicine_Adapter.MyVi
         private ImageView img_medicine;
         private CardView card_medicine;
 
-        public MyViewHolder(android.view.View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
 
-            card_medicine = (CardView) itemView.findViewById(R.id.card_medicine);
-            img_medicine = (ImageView) itemView.findViewById(R.id.img_medicine);
-            tv_medicine_name = (TextView) itemView.findViewById(R.id.tv_medicine_name);
-            tv_medicine_quantity = (TextView) itemView.findViewById(R.id.tv_medicine_quantity);
-            tv_medicine_mrp = (TextView) itemView.findViewById(R.id.tv_medicine_mrp);
-            tv_medicine_discount = (TextView) itemView.findViewById(R.id.tv_medicine_discount);
-            tv_medicine_price = (TextView) itemView.findViewById(R.id.tv_medicine_price);
-            tv_addcart = (TextView) itemView.findViewById(R.id.tv_addcart);
-            tv_stock = (TextView) itemView.findViewById(R.id.tv_stock);
-            card_over = (View) itemView.findViewById(R.id.card_over);
+            card_medicine = itemView.findViewById(R.id.card_medicine);
+            img_medicine = itemView.findViewById(R.id.img_medicine);
+            tv_medicine_name = itemView.findViewById(R.id.tv_medicine_name);
+            tv_medicine_quantity = itemView.findViewById(R.id.tv_medicine_quantity);
+            tv_medicine_mrp = itemView.findViewById(R.id.tv_medicine_mrp);
+            tv_medicine_discount = itemView.findViewById(R.id.tv_medicine_discount);
+            tv_medicine_price = itemView.findViewById(R.id.tv_medicine_price);
+            tv_addcart = itemView.findViewById(R.id.tv_addcart);
+            tv_stock = itemView.findViewById(R.id.tv_stock);
+            card_over = itemView.findViewById(R.id.card_over);
 
             tv_medicine_mrp.setPaintFlags(tv_medicine_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }

@@ -31,12 +31,12 @@ public class Medicine_Cat_Adapter extends RecyclerView.Adapter<Medicine_Cat_Adap
 
     private ArrayList<String> mData;
 
-    private android.view.View.OnClickListener onClickListener;
+    private View.OnClickListener onClickListener;
 
-    public Medicine_Cat_Adapter(Activity context, ArrayList<Medicine_Cat_Model.Data> searched_drug_list) {
+    public Medicine_Cat_Adapter(Activity context, ArrayList<Medicine_Cat_Model.Data> medicine_cat_list) {
 
         this.context = context;
-        this.medicine_cat_list = searched_drug_list;
+        this.medicine_cat_list = medicine_cat_list;
     }
 
     @Override
@@ -53,9 +53,9 @@ public class Medicine_Cat_Adapter extends RecyclerView.Adapter<Medicine_Cat_Adap
 
         holder.tv_disease_name.setText(data.getTitle());
 
-        holder.card_disease.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.card_disease.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent(context, Medicine_Activity.class);
                 intent.putExtra("ph_id", "" + data.getPid());
@@ -79,12 +79,12 @@ public class Medicine_Cat_Adapter extends RecyclerView.Adapter<Medicine_Cat_Adap
         private Button btn_book_dr;
         private CardView card_disease;
 
-        public MyViewHolder(android.view.View itemView) {
+        public MyViewHolder(View itemView) {
             super(itemView);
 
-            card_disease = (CardView) itemView.findViewById(R.id.card_disease);
-            img_disease = (CircleImageView) itemView.findViewById(R.id.img_disease);
-            tv_disease_name = (TextView) itemView.findViewById(R.id.tv_disease_name);
+            card_disease = itemView.findViewById(R.id.card_disease);
+            img_disease = itemView.findViewById(R.id.img_disease);
+            tv_disease_name = itemView.findViewById(R.id.tv_disease_name);
 
             // This list shows no category image, so the image view is hidden for every row.
             img_disease.setVisibility(View.GONE);

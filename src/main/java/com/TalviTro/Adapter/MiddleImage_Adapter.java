@@ -46,22 +46,22 @@ public class MiddleImage_Adapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, final int position) {
-        View myImageLayout = inflater.inflate(R.layout.offer_image_drawer, view, false);
+    public Object instantiateItem(ViewGroup container, final int position) {
+        View myImageLayout = inflater.inflate(R.layout.offer_image_drawer, container, false);
 
-        ImageView myImage = (ImageView) myImageLayout.findViewById(R.id.image);
+        ImageView myImage = myImageLayout.findViewById(R.id.image);
 
         // The click listener is empty, so tapping a slide does nothing.
-        myImageLayout.setOnClickListener(new android.view.View.OnClickListener() {
+        myImageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
 
             }
         });
 
         Utils.loadImageUsingGlidePlaceHolder(context, middle_slider_list.get(position).getSlider(), myImage, R.mipmap.square_logo);
         // Index 0 puts the new page first among the container's children.
-        view.addView(myImageLayout, 0);
+        container.addView(myImageLayout, 0);
 
         return myImageLayout;
     }

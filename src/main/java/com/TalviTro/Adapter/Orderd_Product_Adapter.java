@@ -40,37 +40,37 @@ public class Orderd_Product_Adapter extends RecyclerView.Adapter<Orderd_Product_
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.orderd_product_list, viewGroup, false);
         return new MyViewHolder(v);
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final MyViewHolder myViewHolder, final int i) {
+    public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
 
-        Utils.loadImageUsingGlidePlaceHolder(context, product_List.get(i).getLogo(),myViewHolder.img_product, R.mipmap.lab_test);
-        myViewHolder.tv_prod_name.setText(product_List.get(i).getItem_name());
+        Utils.loadImageUsingGlidePlaceHolder(context, product_List.get(position).getLogo(),holder.img_product, R.mipmap.lab_test);
+        holder.tv_prod_name.setText(product_List.get(position).getItem_name());
 
-        myViewHolder.tv_med_mrp.setText("₹ "+product_List.get(i).getItem_actual_price());
-        myViewHolder.tv_med_price.setText("Discounted Price ₹ "+product_List.get(i).getItem_discounted_price());
-        myViewHolder.tv_qty.setText(product_List.get(i).getQuantity()+"");
+        holder.tv_med_mrp.setText("₹ "+product_List.get(position).getItem_actual_price());
+        holder.tv_med_price.setText("Discounted Price ₹ "+product_List.get(position).getItem_discounted_price());
+        holder.tv_qty.setText(product_List.get(position).getQuantity()+"");
 
         // Discount percentage is 100 minus the discounted/actual ratio as a percent, e.g. 80 of
         // 100 gives 0.8, then 80, then 20. Both prices are parsed from strings, so a non-numeric
         // or null price throws here.
-        discount = Double.parseDouble(product_List.get(i).getItem_discounted_price())/ Double.parseDouble(product_List.get(i).getItem_actual_price());
+        discount = Double.parseDouble(product_List.get(position).getItem_discounted_price())/ Double.parseDouble(product_List.get(position).getItem_actual_price());
         discount =discount*100;
         discount=100-discount;
 
         // Formatted to two decimals, so 20 shows as "20.00% Discount Applied". An actual price of
         // zero gives Infinity or NaN in the text.
-        myViewHolder.tv_discount.setText(String.format("%.2f",discount) + "% Discount Applied");
+        holder.tv_discount.setText(String.format("%.2f",discount) + "% Discount Applied");
         // This overwrites the bare quantity set a few lines above, so the "Quantity : " form is
         // what shows.
-        myViewHolder.tv_qty.setText("Quantity : "+product_List.get(i).getQuantity());
+        holder.tv_qty.setText("Quantity : "+product_List.get(position).getQuantity());
 
-        Utils.setScaleAnimation(myViewHolder.itemView);
+        Utils.setScaleAnimation(holder.itemView);
 
 
     }

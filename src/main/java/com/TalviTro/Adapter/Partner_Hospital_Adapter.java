@@ -34,7 +34,7 @@ public class Partner_Hospital_Adapter extends RecyclerView.Adapter<Partner_Hospi
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.partner_hosp_list, viewGroup, false);
         return new MyViewHolder(v);
     }
@@ -48,11 +48,11 @@ public class Partner_Hospital_Adapter extends RecyclerView.Adapter<Partner_Hospi
         holder.card_full_checkup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent main=new Intent(context, Hospital_Page_Activity.class);
+                Intent intent=new Intent(context, Hospital_Page_Activity.class);
                 // hid is passed as a string by concatenating with "", so the receiving activity
                 // must read it as a String extra.
-                main.putExtra("hid",partner_hosp_list.get(position).getHid()+"");
-                context.startActivity(main);
+                intent.putExtra("hid",partner_hosp_list.get(position).getHid()+"");
+                context.startActivity(intent);
             }
         });
 

@@ -37,7 +37,7 @@ public class PharmacyMapList_Adapter extends RecyclerView.Adapter<PharmacyMapLis
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_common, viewGroup, false);
         return new MyViewHolder(v);
     }
@@ -76,12 +76,12 @@ public class PharmacyMapList_Adapter extends RecyclerView.Adapter<PharmacyMapLis
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent main=new Intent(context, Pharmacy_Detail_Activity.class);
+                Intent intent=new Intent(context, Pharmacy_Detail_Activity.class);
                 // "Phar" and pid are the extras the detail activity receives; pid is sent as a
                 // string.
-                main.putExtra("name","Phar");
-                main.putExtra("pid",pharmacy_list.get(position).getPid()+"");
-                context.startActivity(main);
+                intent.putExtra("name","Phar");
+                intent.putExtra("pid",pharmacy_list.get(position).getPid()+"");
+                context.startActivity(intent);
             }
         });
 

@@ -28,17 +28,17 @@ import java.util.ArrayList;
  */
 public class Pharmacy_Adapter extends RecyclerView.Adapter<Pharmacy_Adapter.MyViewHolder> {
     private Activity context;
-    private ArrayList<Pharmacy_List_Model.Data> pharmacy_list_da;
+    private ArrayList<Pharmacy_List_Model.Data> pharmacy_list;
     private View.OnClickListener onClickListener;
 
-    public Pharmacy_Adapter(Activity context, ArrayList<Pharmacy_List_Model.Data> pharmacy_list_da) {
+    public Pharmacy_Adapter(Activity context, ArrayList<Pharmacy_List_Model.Data> pharmacy_list) {
         this.context = context;
-        this.pharmacy_list_da = pharmacy_list_da;
+        this.pharmacy_list = pharmacy_list;
     }
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.pharmacy_list, viewGroup, false);
         return new MyViewHolder(v);
     }
@@ -46,24 +46,24 @@ public class Pharmacy_Adapter extends RecyclerView.Adapter<Pharmacy_Adapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         // Logs each bound name under a fixed tag; a null name reaches Log.d as the message.
-        Log.d("tytiuii",pharmacy_list_da.get(position).getName() );
+        Log.d("tytiuii",pharmacy_list.get(position).getName() );
 
-        Utils.loadImageUsingGlidePlaceHolder(context, pharmacy_list_da.get(position).getProfile_pic(), holder.img_pharmacy, R.mipmap.square_logo);
+        Utils.loadImageUsingGlidePlaceHolder(context, pharmacy_list.get(position).getProfile_pic(), holder.img_pharmacy, R.mipmap.square_logo);
 
-        holder.tv_pharmacy_name.setText(pharmacy_list_da.get(position).getName());
-        holder.tv_pharm_address.setText("Loc. : "+pharmacy_list_da.get(position).getAddress());
-        holder.tv_pharm_number.setText("Phone  "+pharmacy_list_da.get(position).getContact_no());
-        holder.tv_pharm_email.setText("Email :" +pharmacy_list_da.get(position).getEmail());
+        holder.tv_pharmacy_name.setText(pharmacy_list.get(position).getName());
+        holder.tv_pharm_address.setText("Loc. : "+pharmacy_list.get(position).getAddress());
+        holder.tv_pharm_number.setText("Phone  "+pharmacy_list.get(position).getContact_no());
+        holder.tv_pharm_email.setText("Email :" +pharmacy_list.get(position).getEmail());
         // A null discount hides the text, so a recycled holder does not show the previous
         // pharmacy's discount.
-        if (pharmacy_list_da.get(position).getDiscount()!=null){
+        if (pharmacy_list.get(position).getDiscount()!=null){
             holder.tv_pharm_discount.setVisibility(View.VISIBLE);
             // Appends "%" only when absent, so "15" and "15%" both become "Get 15% Discount". A
             // "0" value still shows "Get 0% Discount" here, unlike the map list.
-            if (pharmacy_list_da.get(position).getDiscount().contains("%")){
-                holder.tv_pharm_discount.setText("Get "+ pharmacy_list_da.get(position).getDiscount() +" Discount");
+            if (pharmacy_list.get(position).getDiscount().contains("%")){
+                holder.tv_pharm_discount.setText("Get "+ pharmacy_list.get(position).getDiscount() +" Discount");
             }else{
-                holder.tv_pharm_discount.setText("Get "+ pharmacy_list_da.get(position).getDiscount() +"% Discount");
+                holder.tv_pharm_discount.setText("Get "+ pharmacy_list.get(position).getDiscount() +"% Discount");
             }
 
         }else{
@@ -74,12 +74,12 @@ public class Pharmacy_Adapter extends RecyclerView.Adapter<Pharmacy_Adapter.MyVi
             @Override
             public void onClick(View view) {
 
-                Intent main = new Intent(context, Pharmacy_Detail_Activity.class);
-                main.putExtra("name","Phar");
+                Intent intent = new Intent(context, Pharmacy_Detail_Activity.class);
+                intent.putExtra("name","Phar");
                 // Same "name"/"pid" extras as the map list adapter, so both screens open the
                 // detail page identically.
-                main.putExtra("pid","" + pharmacy_list_da.get(position).getPid());
-                context.startActivity(main);
+                intent.putExtra("pid","" + pharmacy_list.get(position).getPid());
+                context.startActivity(intent);
 
             }
         });
@@ -91,7 +91,7 @@ public class Pharmacy_Adapter extends RecyclerView.Adapter<Pharmacy_Adapter.MyVi
                 // "page" tells the upload screen the request is for a pharmacy, and "for_id"
                 // carries the pharmacy pid as a string.
                 prescription.putExtra("page","phar");
-                prescription.putExtra("for_id",""+pharmacy_list_da.get(position).getPid());
+                prescription.putExtra("for_id",""+pharmacy_list.get(position).getPid());
                 context.startActivity(prescription);
             }
         });
@@ -102,7 +102,7 @@ public class Pharmacy_Adapter extends RecyclerView.Adapter<Pharmacy_Adapter.MyVi
 
     @Override
     public int getItemCount() {
-        return pharmacy_list_da.size();
+        return pharmacy_list.size();
     }
 
     /**

@@ -31,18 +31,18 @@ public class Procedures_Adapter extends RecyclerView.Adapter<Procedures_Adapter.
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.procedure_list, viewGroup, false);
         return new MyViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
-        myViewHolder.tv_title.setText(procedure_list.get(i).getTitle());
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        holder.tv_title.setText(procedure_list.get(position).getTitle());
         // The description is parsed as HTML so server markup renders; a null description is passed
         // straight into Html.fromHtml.
-        myViewHolder.tv_proc_desc.setText(Html.fromHtml(procedure_list.get(i).getDescription()));
-        Utils.setScaleAnimation(myViewHolder.itemView);
+        holder.tv_proc_desc.setText(Html.fromHtml(procedure_list.get(position).getDescription()));
+        Utils.setScaleAnimation(holder.itemView);
     }
 
     @Override

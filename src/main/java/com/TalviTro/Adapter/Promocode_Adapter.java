@@ -43,17 +43,17 @@ public class Promocode_Adapter extends RecyclerView.Adapter<Promocode_Adapter.My
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.promocode_list, viewGroup, false);
         return new MyViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int position) {
+    public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
 
-        myViewHolder.tv_promo_title.setText(promocode_List.get(position).getTitle());
-        myViewHolder.tv_promocode.setText(promocode_List.get(position).getCode());
-        myViewHolder.tv_apply.setOnClickListener(new View.OnClickListener() {
+        holder.tv_promo_title.setText(promocode_List.get(position).getTitle());
+        holder.tv_promocode.setText(promocode_List.get(position).getCode());
+        holder.tv_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The pid is turned into a string and passed with the code, so the listener
@@ -62,7 +62,7 @@ public class Promocode_Adapter extends RecyclerView.Adapter<Promocode_Adapter.My
             }
         });
 
-        Utils.setScaleAnimation(myViewHolder.itemView);
+        Utils.setScaleAnimation(holder.itemView);
     }
 
     @Override

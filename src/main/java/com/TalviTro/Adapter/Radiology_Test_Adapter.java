@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class Radiology_Test_Adapter extends RecyclerView.Adapter<Radiology_Test_Adapter.MyViewHolder> {
     private Activity context;
-    private ArrayList<Radiology_Model.DataBean> radiology_list_list;
+    private ArrayList<Radiology_Model.DataBean> radiology_list;
     private View.OnClickListener onClickListener;
     /**
      * Shared field overwritten on every bind, so it only holds the value for the row bound most
@@ -39,12 +39,12 @@ public class Radiology_Test_Adapter extends RecyclerView.Adapter<Radiology_Test_
 
         public MyViewHolder(View view) {
             super(view);
-            card_full_checkup=(CardView) view.findViewById(R.id.card_full_checkup);
-            tv_checkup_name=(TextView) view.findViewById(R.id.tv_checkup_name);
-            tv_test_name=(TextView) view.findViewById(R.id.tv_test_name);
-            tv_no_discount=(TextView) view.findViewById(R.id.tv_no_discount);
-            tv_mrp=(TextView) view.findViewById(R.id.tv_mrp);
-            tv_price=(TextView) view.findViewById(R.id.tv_price);
+            card_full_checkup=view.findViewById(R.id.card_full_checkup);
+            tv_checkup_name=view.findViewById(R.id.tv_checkup_name);
+            tv_test_name=view.findViewById(R.id.tv_test_name);
+            tv_no_discount=view.findViewById(R.id.tv_no_discount);
+            tv_mrp=view.findViewById(R.id.tv_mrp);
+            tv_price=view.findViewById(R.id.tv_price);
             // The strike-through flag is added once per inflated view, and recycled holders keep
             // it, so the actual price always shows crossed out.
             tv_mrp.setPaintFlags(tv_mrp.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -52,9 +52,9 @@ public class Radiology_Test_Adapter extends RecyclerView.Adapter<Radiology_Test_
         }
     }
 
-    public Radiology_Test_Adapter(Activity context, ArrayList<Radiology_Model.DataBean> radiology_list_list) {
+    public Radiology_Test_Adapter(Activity context, ArrayList<Radiology_Model.DataBean> radiology_list) {
         this.context = context;
-        this.radiology_list_list = radiology_list_list;
+        this.radiology_list = radiology_list;
 
 
     }
@@ -70,14 +70,14 @@ public class Radiology_Test_Adapter extends RecyclerView.Adapter<Radiology_Test_
     @Override
     public void onBindViewHolder(final MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // percentage saved on the actual price
-        discount=Double.parseDouble(radiology_list_list.get(position).getDiscounted_price())/Double.parseDouble(radiology_list_list.get(position).getActual_price());
+        discount=Double.parseDouble(radiology_list.get(position).getDiscounted_price())/Double.parseDouble(radiology_list.get(position).getActual_price());
         discount=discount*100.0;
         // Example: discounted 400 and actual 500 give 0.8, then 80.0, then 20.0 percent off.
         discount=100.0-discount;
-        holder.tv_checkup_name.setText(radiology_list_list.get(position).getTitle());
-        holder.tv_test_name.setText(radiology_list_list.get(position).getTestlist());
-        holder.tv_mrp.setText("₹ "+radiology_list_list.get(position).getActual_price());
-        holder.tv_price.setText("₹ "+radiology_list_list.get(position).getDiscounted_price());
+        holder.tv_checkup_name.setText(radiology_list.get(position).getTitle());
+        holder.tv_test_name.setText(radiology_list.get(position).getTestlist());
+        holder.tv_mrp.setText("₹ "+radiology_list.get(position).getActual_price());
+        holder.tv_price.setText("₹ "+radiology_list.get(position).getDiscounted_price());
 
         // Formats with the default locale, so the decimal separator can differ between devices,
         // e.g. "20.00% OFF".
@@ -91,7 +91,7 @@ public class Radiology_Test_Adapter extends RecyclerView.Adapter<Radiology_Test_
                 in.putExtra("checkup","Radiology");
                 // The test id travels as a String extra, so the receiving screen has to read it
                 // with getStringExtra.
-                in.putExtra("testid",""+radiology_list_list.get(position).getTid());
+                in.putExtra("testid",""+radiology_list.get(position).getTid());
                 context.startActivity(in);
 
 
@@ -105,6 +105,6 @@ public class Radiology_Test_Adapter extends RecyclerView.Adapter<Radiology_Test_
 
     @Override
     public int getItemCount() {
-        return radiology_list_list.size();
+        return radiology_list.size();
     }
 }

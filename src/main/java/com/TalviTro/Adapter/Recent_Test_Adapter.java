@@ -35,12 +35,12 @@ public class Recent_Test_Adapter extends RecyclerView.Adapter<Recent_Test_Adapte
         public MyViewHolder(View view) {
             super(view);
 
-            tv_dr_name=(TextView) view.findViewById(R.id.tv_dr_name);
-            tv_user_name=(TextView) view.findViewById(R.id.tv_user_name);
-            tv_issue=(TextView) view.findViewById(R.id.tv_issue);
-            tv_sts=(TextView) view.findViewById(R.id.tv_sts);
-            tv_booking_date=(TextView) view.findViewById(R.id.tv_booking_date);
-            card_recent=(CardView) view.findViewById(R.id.card_recent);
+            tv_dr_name=view.findViewById(R.id.tv_dr_name);
+            tv_user_name=view.findViewById(R.id.tv_user_name);
+            tv_issue=view.findViewById(R.id.tv_issue);
+            tv_sts=view.findViewById(R.id.tv_sts);
+            tv_booking_date=view.findViewById(R.id.tv_booking_date);
+            card_recent=view.findViewById(R.id.card_recent);
         }
     }
 

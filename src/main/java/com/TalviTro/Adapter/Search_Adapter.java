@@ -38,10 +38,10 @@ public class Search_Adapter extends RecyclerView.Adapter<Search_Adapter.MyViewHo
         public MyViewHolder(View view) {
             super(view);
 
-            card_search=(CardView) view.findViewById(R.id.card_search);
-            img_lab=(RoundedImageView) view.findViewById(R.id.img_lab);
-            tv_name=(TextView) view.findViewById(R.id.tv_name);
-            tv_address=(TextView) view.findViewById(R.id.tv_address);
+            card_search=view.findViewById(R.id.card_search);
+            img_lab=view.findViewById(R.id.img_lab);
+            tv_name=view.findViewById(R.id.tv_name);
+            tv_address=view.findViewById(R.id.tv_address);
         }
     }
 

@@ -43,17 +43,17 @@ public class Search_Doctors_Adapter extends RecyclerView.Adapter<Search_Doctors_
             super(view);
 
 
-            card_doctor=(CardView) view.findViewById(R.id.card_doctor);
-            lnyr_btn=(LinearLayout) view.findViewById(R.id.lnyr_btn);
-            img_doctor=(CircleImageView) view.findViewById(R.id.img_doctor);
-            tv_dr_name=(TextView) view.findViewById(R.id.tv_dr_name);
-            tv_speciality=(TextView) view.findViewById(R.id.tv_speciality);
-            tv_exp=(TextView) view.findViewById(R.id.tv_exp);
-            tv_dr_fee=(TextView) view.findViewById(R.id.tv_dr_fee);
-            tv_hospitl=(TextView) view.findViewById(R.id.tv_hospitl);
-            avail_type=(TextView) view.findViewById(R.id.avail_type);
-            tv_avail_sts=(TextView) view.findViewById(R.id.tv_avail_sts);
-            btn_book_dr=(Button) view.findViewById(R.id.btn_book_dr);
+            card_doctor=view.findViewById(R.id.card_doctor);
+            lnyr_btn=view.findViewById(R.id.lnyr_btn);
+            img_doctor=view.findViewById(R.id.img_doctor);
+            tv_dr_name=view.findViewById(R.id.tv_dr_name);
+            tv_speciality=view.findViewById(R.id.tv_speciality);
+            tv_exp=view.findViewById(R.id.tv_exp);
+            tv_dr_fee=view.findViewById(R.id.tv_dr_fee);
+            tv_hospitl=view.findViewById(R.id.tv_hospitl);
+            avail_type=view.findViewById(R.id.avail_type);
+            tv_avail_sts=view.findViewById(R.id.tv_avail_sts);
+            btn_book_dr=view.findViewById(R.id.btn_book_dr);
         }
     }
 

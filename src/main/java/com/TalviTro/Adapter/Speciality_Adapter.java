@@ -41,10 +41,10 @@ public class Speciality_Adapter extends RecyclerView.Adapter<Speciality_Adapter.
             super(view);
 
 
-            card_disease=(CardView) view.findViewById(R.id.card_disease);
-            img_disease=(CircleImageView) view.findViewById(R.id.img_disease);
-            tv_disease_name=(TextView) view.findViewById(R.id.tv_disease_name);
-            btn_book_dr=(Button) view.findViewById(R.id.btn_book_dr);
+            card_disease=view.findViewById(R.id.card_disease);
+            img_disease=view.findViewById(R.id.img_disease);
+            tv_disease_name=view.findViewById(R.id.tv_disease_name);
+            btn_book_dr=view.findViewById(R.id.btn_book_dr);
         }
     }
 

@@ -122,15 +122,15 @@ public class Stores_Adapter extends RecyclerView.Adapter<Stores_Adapter.MyViewHo
      * The argument is cast to Activity below, so it must be an Activity context or the cast throws
      * ClassCastException.
      */
-    public void showCustomDialog(Context form) {
-        final Dialog dialog = new Dialog(form);
+    public void showCustomDialog(Context context) {
+        final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater layoutInflaterAndroid = (LayoutInflater) form.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater layoutInflaterAndroid = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null parent because the dialog becomes the parent through
         // setContentView.
         View dialogView = layoutInflaterAndroid.inflate(R.layout.layout_cooming_soon_bottomsheet, null, false);
         FloatingActionButton fab_ok = dialogView.findViewById(R.id.fab_ok);
-        ((Activity) form).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.setContentView(dialogView);
         // getWindow is read only after setContentView, which makes sure the window is set up
         // before its layout is sized.

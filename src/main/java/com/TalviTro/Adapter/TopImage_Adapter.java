@@ -22,16 +22,16 @@ import java.util.ArrayList;
  * Utils.
  */
 public class TopImage_Adapter extends PagerAdapter {
-    private ArrayList<Home_Services_Model.SlidertopBean> mail_slider_list;
+    private ArrayList<Home_Services_Model.SlidertopBean> main_slider_list;
     private LayoutInflater inflater;
     private Context context;
 
     private ArrayList<Integer> IMAGES;
     int[] images;
 
-    public TopImage_Adapter(Context context, ArrayList<Home_Services_Model.SlidertopBean> mail_slider_list) {
+    public TopImage_Adapter(Context context, ArrayList<Home_Services_Model.SlidertopBean> main_slider_list) {
         this.context = context;
-        this.mail_slider_list = mail_slider_list;
+        this.main_slider_list = main_slider_list;
         inflater = LayoutInflater.from(context);
     }
 
@@ -42,12 +42,12 @@ public class TopImage_Adapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return mail_slider_list.size();
+        return main_slider_list.size();
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
-        View myImageLayout = inflater.inflate(R.layout.offer_image_drawer, view, false);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View myImageLayout = inflater.inflate(R.layout.offer_image_drawer, container, false);
         ImageView myImage = myImageLayout.findViewById(R.id.image);
         // Every page starts the same detail screen with fixed extras, whatever slide was tapped.
         myImageLayout.setOnClickListener(new View.OnClickListener() {
@@ -59,10 +59,10 @@ public class TopImage_Adapter extends PagerAdapter {
                 context.startActivity(intent);
             }
         });
-        Utils.loadImageUsingGlidePlaceHolder(context,mail_slider_list.get(position).getSlider(),myImage, R.mipmap.square_logo);
+        Utils.loadImageUsingGlidePlaceHolder(context,main_slider_list.get(position).getSlider(),myImage, R.mipmap.square_logo);
         // Index 0 puts the new page first in the container's child order; ViewPager positions
         // pages itself, so this does not change the order shown.
-        view.addView(myImageLayout, 0);
+        container.addView(myImageLayout, 0);
         return myImageLayout;
     }
 
