@@ -30,7 +30,7 @@ public class Blog_List_Fragment extends Fragment implements Callback<Object> {
     String d_id;
     Blogs_Adapter blogs_adapter;
     private Rest rest;
-    private ArrayList<Blog_List_Model.DataBean> procedure_List;
+    private ArrayList<Blog_List_Model.DataBean> blog_List;
 
     /** Used when the system recreates the fragment; the doctor id comes back in the arguments. */
     public Blog_List_Fragment() {
@@ -50,7 +50,7 @@ public class Blog_List_Fragment extends Fragment implements Callback<Object> {
 
         View view = inflater.inflate(R.layout.blogs_fragment, container, false);
         rest = new Rest(getContext(),this);
-        recyclerView = (RecyclerView)view.findViewById(R.id.rv_blogs);
+        recyclerView = view.findViewById(R.id.rv_blogs);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
@@ -71,19 +71,19 @@ public class Blog_List_Fragment extends Fragment implements Callback<Object> {
             // The callback is typed Object, so the body is checked against the expected model
             // before use.
             if (data instanceof Blog_List_Model) {
-                Blog_List_Model vendor_response = (Blog_List_Model)data;
+                Blog_List_Model model = (Blog_List_Model)data;
                 // The status inside the body is separate from the HTTP status. Anything other than
                 // 200 shows the server message instead of the list.
-                if (vendor_response.getStatus() == 200) {
+                if (model.getStatus() == 200) {
                     // This cast assumes getData returns an ArrayList. Any other List type would
                     // throw a ClassCastException.
-                    procedure_List = (ArrayList<Blog_List_Model.DataBean>) vendor_response.getData();
-                    blogs_adapter = new Blogs_Adapter(getActivity(),procedure_List);
+                    blog_List = (ArrayList<Blog_List_Model.DataBean>) model.getData();
+                    blogs_adapter = new Blogs_Adapter(getActivity(),blog_List);
                     recyclerView.setAdapter(blogs_adapter);
-                    Log.d("VDFDGFDSGFDSHGF",vendor_response.getMessage());
+                    Log.d("VDFDGFDSGFDSHGF",model.getMessage());
                 }
                 else {
-                    Utils.showToast(getActivity(),vendor_response.getMessage());
+                    Utils.showToast(getActivity(),model.getMessage());
                 }
             }else {
                 Log.d("dfdjhfhsd","fjsjfjd");

@@ -46,10 +46,10 @@ public class Dr_Details_Fragment extends Fragment implements Callback<Object> {
         View view = inflater.inflate(R.layout.fragment_dr_details, container, false);
         rest = new Rest(getContext(),this);
         Log.d("cnbsjcjs",did);
-        tv_dr_detail = (TextView) view.findViewById(R.id.tv_dr_detail);
-        tv_dr_edu = (TextView) view.findViewById(R.id.tv_dr_edu);
-        tv_dr_exp = (TextView) view.findViewById(R.id.tv_dr_exp);
-        tv_dr_awards = (TextView) view.findViewById(R.id.tv_dr_awards);
+        tv_dr_detail = view.findViewById(R.id.tv_dr_detail);
+        tv_dr_edu = view.findViewById(R.id.tv_dr_edu);
+        tv_dr_exp = view.findViewById(R.id.tv_dr_exp);
+        tv_dr_awards = view.findViewById(R.id.tv_dr_awards);
 
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         // The numeric arguments are passed as strings, exactly as the request expects them.
@@ -68,31 +68,31 @@ public class Dr_Details_Fragment extends Fragment implements Callback<Object> {
             // The callback is typed Object, so the body is checked against the expected model
             // before use.
             if (data instanceof Doctors_Details_Model) {
-                Doctors_Details_Model vendor_response = (Doctors_Details_Model)data;
+                Doctors_Details_Model model = (Doctors_Details_Model)data;
                 // A body status other than 200 shows the server message and leaves the text views
                 // unchanged.
-                if (vendor_response.getStatus() == 200) {
+                if (model.getStatus() == 200) {
 
                     // Only the first entry is shown. An empty data list would throw
                     // IndexOutOfBoundsException here. The text is HTML and is rendered as styled
                     // text. A text the record lacks (null) leaves its view as inflated.
-                    if (vendor_response.getData().get(0).getMessage() != null) {
-                        tv_dr_detail.setText(Html.fromHtml(vendor_response.getData().get(0).getMessage()));
+                    if (model.getData().get(0).getMessage() != null) {
+                        tv_dr_detail.setText(Html.fromHtml(model.getData().get(0).getMessage()));
                     }
-                    if (vendor_response.getData().get(0).getEducation_details() != null) {
-                        tv_dr_edu.setText(Html.fromHtml(vendor_response.getData().get(0).getEducation_details()));
+                    if (model.getData().get(0).getEducation_details() != null) {
+                        tv_dr_edu.setText(Html.fromHtml(model.getData().get(0).getEducation_details()));
                     }
-                    if (vendor_response.getData().get(0).getExperience_details() != null) {
-                        tv_dr_exp.setText(Html.fromHtml(vendor_response.getData().get(0).getExperience_details()));
+                    if (model.getData().get(0).getExperience_details() != null) {
+                        tv_dr_exp.setText(Html.fromHtml(model.getData().get(0).getExperience_details()));
                     }
-                    if (vendor_response.getData().get(0).getAwards_details() != null) {
-                        tv_dr_awards.setText(Html.fromHtml(vendor_response.getData().get(0).getAwards_details()));
+                    if (model.getData().get(0).getAwards_details() != null) {
+                        tv_dr_awards.setText(Html.fromHtml(model.getData().get(0).getAwards_details()));
                     }
 
-                    Log.d("vndnkvn",vendor_response.getMessage());
+                    Log.d("vndnkvn",model.getMessage());
                 }
                 else {
-                    Utils.showToast(getContext(),vendor_response.getMessage());
+                    Utils.showToast(getContext(),model.getMessage());
                 }
             }else {
                 Log.d("dfdjhfhsd","fjsjfjd");

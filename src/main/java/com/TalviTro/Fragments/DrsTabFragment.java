@@ -50,7 +50,7 @@ public class DrsTabFragment extends Fragment implements Callback<Object> {
         View view = inflater.inflate(R.layout.drs_fragment, container, false);
         rest = new Rest(getContext(),this);
         Log.d("cnbsjcjs",h_id);
-        recyclerView = (RecyclerView)view.findViewById(R.id.fragment_list_rv);
+        recyclerView = view.findViewById(R.id.fragment_list_rv);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
@@ -71,18 +71,18 @@ public class DrsTabFragment extends Fragment implements Callback<Object> {
             // The callback is typed Object, so the body is checked against the expected model
             // before use.
             if (data instanceof Hospital_Dr_Model) {
-                Hospital_Dr_Model vendor_response = (Hospital_Dr_Model)data;
+                Hospital_Dr_Model model = (Hospital_Dr_Model)data;
                 // A body status other than 200 shows the server message and sets no adapter.
-                if (vendor_response.getStatus() == 200) {
+                if (model.getStatus() == 200) {
                     // This cast assumes getData returns an ArrayList. Any other List type would
                     // throw a ClassCastException.
-                    hs_doctors_List = (ArrayList<Hospital_Dr_Model.DataBean>) vendor_response.getData();
+                    hs_doctors_List = (ArrayList<Hospital_Dr_Model.DataBean>) model.getData();
                     doctors_adapter = new Hs_Doctors_Adapter(getActivity(),hs_doctors_List);
                     recyclerView.setAdapter(doctors_adapter);
-                    Log.d("VDFDGFDSGFDSHGF",vendor_response.getMessage());
+                    Log.d("VDFDGFDSGFDSHGF",model.getMessage());
                 }
                 else {
-                    Utils.showToast(getActivity(),vendor_response.getMessage());
+                    Utils.showToast(getActivity(),model.getMessage());
                 }
             }else {
                 Log.d("dfdjhfhsd","fjsjfjd");

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,9 +79,9 @@ public class HealthCare_List_Fragment extends Fragment implements View.OnClickLi
         // This cast requires the host activity to be Home_HealthActivity. Any other host throws a
         // ClassCastException.
         context = (Home_HealthActivity)getActivity();
-        rclyr_pharmacy = (RecyclerView)view.findViewById(R.id.rclyr_pharmacy);
-        fabFilter = (com.getbase.floatingactionbutton.FloatingActionButton) view.findViewById(R.id.fabFilter);
-        fabMap = (com.getbase.floatingactionbutton.FloatingActionButton) view.findViewById(R.id.fabMap);
+        rclyr_pharmacy = view.findViewById(R.id.rclyr_pharmacy);
+        fabFilter = view.findViewById(R.id.fabFilter);
+        fabMap = view.findViewById(R.id.fabMap);
         fabFilter.setOnClickListener(this);
         fabMap.setOnClickListener(this);
         rclyr_pharmacy.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -110,17 +109,17 @@ public class HealthCare_List_Fragment extends Fragment implements View.OnClickLi
         if (response.isSuccessful()) {
             Object data = response.body();
             if (data instanceof HealthCareList_Model) {
-                HealthCareList_Model vendor_response = (HealthCareList_Model)data;
-                if (vendor_response.getStatus() == 200) {
+                HealthCareList_Model model = (HealthCareList_Model)data;
+                if (model.getStatus() == 200) {
                     // This cast assumes getData returns an ArrayList. Each reload replaces the
                     // adapter instead of updating the old one.
-                    healthcare_List = (ArrayList<HealthCareList_Model.Data>) vendor_response.getData();
+                    healthcare_List = (ArrayList<HealthCareList_Model.Data>) model.getData();
                     healthCareList_adapter = new HealthCareList_Adapter(getActivity(),healthcare_List);
                     rclyr_pharmacy.setAdapter(healthCareList_adapter);
-                    Log.d("vndnkvn",vendor_response.getMessage());
+                    Log.d("vndnkvn",model.getMessage());
                 }
                 else {
-                    Utils.showToast(getContext(),vendor_response.getMessage());
+                    Utils.showToast(getContext(),model.getMessage());
                 }
             }else {
                 Log.d("dfdjhfhsd","fjsjfjd");
@@ -153,15 +152,14 @@ public class HealthCare_List_Fragment extends Fragment implements View.OnClickLi
      * views.
      */
     public void FilterBottomSheetDialog(Context context) {
-        BottomSheetDialog bse = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme1);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme1);
         View view = getLayoutInflater().inflate(R.layout.layout_filter_bottomsheet, null);
-        bse.setContentView(view);
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
+        bottomSheetDialog.setContentView(view);
         tv_reset = view.findViewById(R.id.tv_reset);
         edt_fltrsearch = view.findViewById(R.id.edt_fltrsearch);
         fab = view.findViewById(R.id.fab);
-        bse.setOnDismissListener(dialog -> {
-            bse.dismiss();
+        bottomSheetDialog.setOnDismissListener(dialog -> {
+            bottomSheetDialog.dismiss();
         });
         edt_fltrsearch.setOnClickListener(view1 -> {
                     // Only these place fields are requested, so only they can be read from the
@@ -176,14 +174,14 @@ public class HealthCare_List_Fragment extends Fragment implements View.OnClickLi
         // Reset only closes the sheet. Any coordinates already chosen stay in place for the next
         // load.
         tv_reset.setOnClickListener(view1 -> {
-            bse.dismiss();
+            bottomSheetDialog.dismiss();
         });
         fab.setOnClickListener(view1 -> {
             // Reloads using the coordinates, which an autocomplete pick may have updated.
             Load_HealthCare_List();
-            bse.dismiss();
+            bottomSheetDialog.dismiss();
         });
-        bse.show();
+        bottomSheetDialog.show();
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,12 +104,12 @@ public class Lab_List_Fragment extends Fragment implements View.OnClickListener,
 
         // The first load uses the session coordinates; later loads use whatever onActivityResult
         // last stored.
-        Load_Pharmacy_Data();
+        Load_Lab_List();
 
         return view;
     }
 
-    private void Load_Pharmacy_Data() {
+    private void Load_Lab_List() {
         rest.ShowDialogue(getResources().getString(R.string.pleaseWait));
         // The list is replaced rather than appended, so repeated filter searches don't duplicate
         // entries.
@@ -174,9 +173,6 @@ public class Lab_List_Fragment extends Fragment implements View.OnClickListener,
         BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme1);
         View contentView = getLayoutInflater().inflate(R.layout.layout_filter_bottomsheet, null);
         dialog.setContentView(contentView);
-        // 200 dp turned into pixels for the current screen density, for example 400 px at density
-        // 2.0.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());
         tv_reset = contentView.findViewById(R.id.tv_reset);
         edt_fltrsearch = contentView.findViewById(R.id.edt_fltrsearch);
         fab = contentView.findViewById(R.id.fab);
@@ -205,7 +201,7 @@ public class Lab_List_Fragment extends Fragment implements View.OnClickListener,
         fab.setOnClickListener(view -> {
             // Reloads with the current coordinates, which are either the session values or the
             // last place picked.
-            Load_Pharmacy_Data();
+            Load_Lab_List();
 
             dialog.dismiss();
         });

@@ -91,8 +91,8 @@ public class Lab_Test_Fragment extends Fragment implements View.OnClickListener,
         View view = inflater.inflate(R.layout.fragment_lab_test, container, false);
         rest = new Rest(getContext(), this);
 
-        offer_pager = (ViewPager) view.findViewById(R.id.offer_pager);
-        indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        offer_pager = view.findViewById(R.id.offer_pager);
+        indicator = view.findViewById(R.id.indicator);
         rclyr_full_checkup = view.findViewById(R.id.rclyr_full_checkup);
         rclyr_radiology_test = view.findViewById(R.id.rclyr_radiology_test);
         tv_view_fullbody = view.findViewById(R.id.tv_view_fullbody);
@@ -139,10 +139,10 @@ public class Lab_Test_Fragment extends Fragment implements View.OnClickListener,
             ImagesArray.add(IMAGES[i]);
 
 
-        float densityx = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Indicator dot radius of 3 dp, for example 6 px at density 2.0.
-        float radiusx = 3 * densityx;
-        indicator.setRadius(radiusx);
+        float radius = 3 * density;
+        indicator.setRadius(radius);
 
         final Handler handlerm = new Handler();
         final Runnable Updatem = new Runnable() {
