@@ -32,7 +32,7 @@ public class ImagePicker {
         Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), null);
         if (withCamera) {
             // the camera writes into a new MediaStore image: a content Uri needs no FileProvider
-            String[] permissions = Build.VERSION.SDK_INT < 29
+            String[] permissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                     ? new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     : new String[]{Manifest.permission.CAMERA};
             for (String permission : permissions) {

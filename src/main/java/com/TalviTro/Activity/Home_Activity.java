@@ -172,10 +172,10 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         // consulted at all. If latitude is present but longitude is not, lng stays "" and
         // parseDouble throws.
         if (!lat.isEmpty()) {
-            // saveLocationDetail is called twice with the same arguments, once as the null test
+            // getAddressLine is called twice with the same arguments, once as the null test
             // and once for the text.
-            if (Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng)) != null) {
-                tv_location.setText(Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng)));
+            if (Utils.getAddressLine(context, Double.parseDouble(lat), Double.parseDouble(lng)) != null) {
+                tv_location.setText(Utils.getAddressLine(context, Double.parseDouble(lat), Double.parseDouble(lng)));
             }
 
         }else{
@@ -206,8 +206,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     // lat was just built by string concatenation, so it cannot be null here and
                     // this check always passes.
                     if (lat != null) {
-                        if (Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng)) != null) {
-                            tv_location.setText(Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng)));
+                        if (Utils.getAddressLine(context, Double.parseDouble(lat), Double.parseDouble(lng)) != null) {
+                            tv_location.setText(Utils.getAddressLine(context, Double.parseDouble(lat), Double.parseDouble(lng)));
                         }
                     }
                     // The same fix is stored in three places: this activity's fields,
@@ -276,8 +276,8 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                             lat = mLastLocation.getLatitude() + "";
                             lng = mLastLocation.getLongitude() + "";
                             if (lat != null) {
-                                if (Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng)) != null) {
-                                    tv_location.setText(Utils.saveLocationDetail(context, Double.parseDouble(lat), Double.parseDouble(lng)));
+                                if (Utils.getAddressLine(context, Double.parseDouble(lat), Double.parseDouble(lng)) != null) {
+                                    tv_location.setText(Utils.getAddressLine(context, Double.parseDouble(lat), Double.parseDouble(lng)));
                                 }
                             }
                             SessionManager.setLast_Lat(getApplicationContext(), mLastLocation.getLatitude() + "");
@@ -1020,7 +1020,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         // gps is set only in onCreate or after the permission grant, which is when this tracker
         // would have been created.
         if (gps.canGetLocation()) {
-            tv_location.setText(Utils.saveLocationDetail(context, Double.parseDouble(mLastLocation.getLatitude() + ""), Double.parseDouble(mLastLocation.getLongitude() + "")));
+            tv_location.setText(Utils.getAddressLine(context, Double.parseDouble(mLastLocation.getLatitude() + ""), Double.parseDouble(mLastLocation.getLongitude() + "")));
             lat = mLastLocation.getLatitude() + "";
             lng = mLastLocation.getLongitude() + "";
             SessionManager.setLast_Lat(getApplicationContext(), mLastLocation.getLatitude() + "");

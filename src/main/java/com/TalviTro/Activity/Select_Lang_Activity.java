@@ -49,12 +49,12 @@ public class Select_Lang_Activity extends AppCompatActivity implements View.OnCl
 
 
                 if (radio_hindi.isChecked()) {
-                    Utils.chagesLocatiolization(this, "hi");
+                    Utils.changeLocalization(this, "hi");
                     // This restarts this screen with its own intent and finishes it before the
                     // navigation below runs, so both activities get started.
                     ChooseLanguage("hi", this, getIntent());
                 } else {
-                    Utils.chagesLocatiolization(this, "en");
+                    Utils.changeLocalization(this, "en");
                     ChooseLanguage("en", this, getIntent());
                 }
 

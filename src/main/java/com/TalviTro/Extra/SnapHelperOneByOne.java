@@ -15,30 +15,30 @@ public class SnapHelperOneByOne extends LinearSnapHelper {
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
 
-        // The cast below needs a LinearLayoutManager. Returning -1 (no position) leaves the fling
+        // The cast below needs a LinearLayoutManager. Returning NO_POSITION leaves the fling
         // without a snap target.
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
-            return -1;
+            return RecyclerView.NO_POSITION;
         }
 
         View currentView = findSnapView(layoutManager);
 
 
         if (currentView == null) {
-            return -1;
+            return RecyclerView.NO_POSITION;
         }
 
-        LinearLayoutManager myLayoutManager = (LinearLayoutManager) layoutManager;
-        int position1 = myLayoutManager.findFirstVisibleItemPosition();
-        int position2 = myLayoutManager.findLastVisibleItemPosition();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+        int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+        int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
 
         int currentPosition = layoutManager.getPosition(currentView);
 
-        int targetPosition = -1;
+        int targetPosition = RecyclerView.NO_POSITION;
 
         //From right to left
         if (velocityX > 400) {
-            targetPosition = position2;
+            targetPosition = lastVisiblePosition;
         }
         //Exactly at the threshold
         else if (velocityX >= 400) {
@@ -46,12 +46,12 @@ public class SnapHelperOneByOne extends LinearSnapHelper {
         }
         //Slower fling or opposite direction
         else if (velocityX < 400) {
-            targetPosition = position1;
+            targetPosition = firstVisiblePosition;
         }
 
 
-        if (targetPosition == -1) {
-            return -1;
+        if (targetPosition == RecyclerView.NO_POSITION) {
+            return RecyclerView.NO_POSITION;
         }
 
         return targetPosition;

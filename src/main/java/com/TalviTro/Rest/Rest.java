@@ -39,7 +39,6 @@ public class Rest {
      */
     public static final String BASE_URL = "https://backend.example/health/api/";
     private static Retrofit retrofit;
-    public static final String MULTIPARt_FORM_DATA = "multipart/form-data";
 
     public ProgressDialog dialog;
     private String pDialogMessage = "Loading...";
@@ -98,8 +97,7 @@ public class Rest {
      */
     public boolean isInterentAvaliable() {
         ConnectivityManager conMgr = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean avail = conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected();
-        return avail;
+        return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected();
     }
 
     /**
@@ -161,22 +159,22 @@ public class Rest {
             // on its own, so a gap such as image2 being absent leaves the other parts unaffected.
             if (image1 != null && !image1.isEmpty() && !image1.contains("http")) {
                 File file = new File(image1);
-                RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody photo = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
                 img1 = MultipartBody.Part.createFormData("image1", file.getName(), photo);
             }
             if (image2 != null && !image2.isEmpty() && !image2.contains("http")) {
                 File file = new File(image2);
-                RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody photo = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
                 img2 = MultipartBody.Part.createFormData("image2", file.getName(), photo);
             }
             if (image3 != null && !image3.isEmpty() && !image3.contains("http")) {
                 File file = new File(image3);
-                RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody photo = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
                 img3 = MultipartBody.Part.createFormData("image3", file.getName(), photo);
             }
             if (image4 != null && !image4.isEmpty() && !image4.contains("http")) {
                 File file = new File(image4);
-                RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody photo = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
                 img4 = MultipartBody.Part.createFormData("image4", file.getName(), photo);
             }
 
@@ -204,8 +202,7 @@ public class Rest {
      * overload reads its bytes.
      */
     public RequestBody createPartFromString(String value) {
-        RequestBody part = RequestBody.create(MediaType.parse("multipart/form-data"), value);
-        return part;
+        return RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), value);
     }
 
     private static final String MULTIPART_FORM_DATA = "multipart/form-data";
@@ -246,7 +243,7 @@ public class Rest {
                          String edtapp_type_sendotp) {
 
         if (isInterentAvaliable()) {
-            RequestBody edtemail = createPartFromString(edttmobile_sendotp);
+            RequestBody edtmobile = createPartFromString(edttmobile_sendotp);
             RequestBody edtdevice_token = createPartFromString(edtdevice_token_sendotp);
             RequestBody edtdevice_type = createPartFromString(edtdevice_type_sendotp);
             RequestBody edtdevice_id = createPartFromString(edtdevice_id_sendotp);
@@ -256,7 +253,7 @@ public class Rest {
 
             HashMap<String, RequestBody> map = new HashMap<>();
 
-            map.put("mobile", edtemail);
+            map.put("mobile", edtmobile);
             map.put("device_token", edtdevice_token);
             map.put("device_type", edtdevice_type);
             map.put("device_id", edtdevice_id);
@@ -264,186 +261,185 @@ public class Rest {
             map.put("app_type", edtapp_type);
 
             // Sent as a multipart map, unlike most other endpoints here, which pass plain string
-            // arguments. The "mobile" key carries the first argument even though its local
-            // variable is named edtemail.
+            // arguments.
             RestAdapter.getAdapter().Send_Otp(map).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Create_Account(String edtmobile_no_ac, String edtfirst_name_ac, String
-            edtlast_name_ac, String edtemail, String edtcreate_id_ac, String edtapp_type_ac, String
-                                       edtdevice_token_ac, String edtdevice_type_ac, String
-                                       edtdevice_id_accont) {
+    public void Create_Account(String edtcid_ac, String edtfirst_name_ac, String
+            edtlast_name_ac, String edtemail_ac, String edtdevice_id_ac, String edtdevice_token_ac, String
+                                       edtdevice_type_ac, String edtcreate_id_ac, String
+                                       edtapp_type_ac) {
         if (isInterentAvaliable()) {
 
             // Arguments are forwarded in the order the service method declares them. Swapping two
             // String parameters still compiles, so order is the only thing that protects against
             // it.
-            RestAdapter.getAdapter().Create_Account(edtmobile_no_ac, edtfirst_name_ac, edtlast_name_ac, edtemail,
-                    edtcreate_id_ac, edtapp_type_ac, edtdevice_token_ac, edtdevice_type_ac,
-                    edtdevice_id_accont).enqueue(callback);
+            RestAdapter.getAdapter().Create_Account(edtcid_ac, edtfirst_name_ac, edtlast_name_ac, edtemail_ac,
+                    edtdevice_id_ac, edtdevice_token_ac, edtdevice_type_ac, edtcreate_id_ac,
+                    edtapp_type_ac).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Home_services(String edtcreate_id_hs, String edtapp_type_hs, String
-            edtuser_id_hs, String edtascending_hs, String edtdescending_hs) {
+    public void Home_services(String edtuser_id_hs, String edtcreate_id_hs, String
+            edtapp_type_hs, String edtlatitude_hs, String edtlongitude_hs) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Home_services(edtcreate_id_hs, edtapp_type_hs, edtuser_id_hs,
-                    edtascending_hs, edtdescending_hs).enqueue(callback);
+            RestAdapter.getAdapter().Home_services(edtuser_id_hs, edtcreate_id_hs, edtapp_type_hs,
+                    edtlatitude_hs, edtlongitude_hs).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Pharmacy_Data(String edtcreate_id_d, String edtapp_type_d, String edtuser_id_d,
-                              String edtascending_d, String edtdescending_d) {
+    public void Pharmacy_Data(String edtuser_id_d, String edtcreate_id_d, String edtapp_type_d,
+                              String edtlatitude_d, String edtlongitude_d) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Pharmacy_Data(edtcreate_id_d, edtapp_type_d, edtuser_id_d, edtascending_d, edtdescending_d).enqueue(callback);
+            RestAdapter.getAdapter().Pharmacy_Data(edtuser_id_d, edtcreate_id_d, edtapp_type_d, edtlatitude_d, edtlongitude_d).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Lab_Data(String edtcreate_id_d, String edtapp_type_dl, String edtuser_id_dl,
-                         String edtascending_dl, String edtdescending_dl) {
+    public void Lab_Data(String edtuser_id_dl, String edtcreate_id_dl, String edtapp_type_dl,
+                         String edtlatitude_dl, String edtlongitude_dl) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Lab_Data(edtcreate_id_d, edtapp_type_dl, edtuser_id_dl, edtascending_dl, edtdescending_dl).enqueue(callback);
+            RestAdapter.getAdapter().Lab_Data(edtuser_id_dl, edtcreate_id_dl, edtapp_type_dl, edtlatitude_dl, edtlongitude_dl).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
 
-    public void HealthCare_Data(String edtdr_rating_hd, String edtdr_fav_hd, String edtcreate_id_hd,
-                                String edtapp_type_hd, String edtuser_id_hd) {
+    public void HealthCare_Data(String edtuser_id_hd, String edtcreate_id_hd, String edtapp_type_hd,
+                                String edtlatitude_hd, String edtlongitude_hd) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().HealthCare_Data(edtdr_rating_hd, edtdr_fav_hd, edtcreate_id_hd, edtapp_type_hd, edtuser_id_hd).enqueue(callback);
+            RestAdapter.getAdapter().HealthCare_Data(edtuser_id_hd, edtcreate_id_hd, edtapp_type_hd, edtlatitude_hd, edtlongitude_hd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void HealthPackage_Data(String edtcreate_id_hp, String edtapp_type_hp, String
-            edtuser_id_hp, String edtascending_hp) {
+    public void HealthPackage_Data(String edtuser_id_hp, String edtcreate_id_hp, String
+            edtapp_type_hp, String edthhid_hp) {
 
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().HealthPackage_Data(edtcreate_id_hp, edtapp_type_hp, edtuser_id_hp,
-                    edtascending_hp).enqueue(callback);
+            RestAdapter.getAdapter().HealthPackage_Data(edtuser_id_hp, edtcreate_id_hp, edtapp_type_hp,
+                    edthhid_hp).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Dr_Data(String edtdr_rating_dd, String edtdr_fav_dd, String edtascending_dd, String
-            edtdescending_dd, String edtcreate_id_dd, String edtapp_type_dd) {
+    public void Dr_Data(String edtuser_id_dd, String edtcid_dd, String edtcreate_id_dd, String
+            edtapp_type_dd, String edtlatitude_dd, String edtlongitude_dd) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Dr_Data(edtdr_rating_dd, edtdr_fav_dd, edtascending_dd, edtdescending_dd,
-                    edtcreate_id_dd, edtapp_type_dd).enqueue(callback);
+            RestAdapter.getAdapter().Dr_Data(edtuser_id_dd, edtcid_dd, edtcreate_id_dd, edtapp_type_dd,
+                    edtlatitude_dd, edtlongitude_dd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Search_Dr_Data(String edtdr_rating_dd, String edtdr_fav_dd, String edtascending_dd,
-                               String edtdescending_dd, String edtcreate_id_dd, String
-                                       edtsearch_des_dd) {
+    public void Search_Dr_Data(String edtuser_id_dd, String edtsearch_dd, String edtcreate_id_dd,
+                               String edtapp_type_dd, String edtlatitude_dd, String
+                                       edtlongitude_dd) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Search_Dr_Data(edtdr_rating_dd, edtdr_fav_dd, edtascending_dd,
-                    edtdescending_dd, edtcreate_id_dd, edtsearch_des_dd).enqueue(callback);
+            RestAdapter.getAdapter().Search_Dr_Data(edtuser_id_dd, edtsearch_dd, edtcreate_id_dd,
+                    edtapp_type_dd, edtlatitude_dd, edtlongitude_dd).enqueue(callback);
 
         } else {
             AlertForInternet();
         }
     }
-    public void Dr_Specialization(String edtcreate_id_dd, String
-            edtapp_type_dd, String edtplatform_dd) {
+    public void Dr_Specialization(String edtuser_id_dd, String
+            edtcreate_id_dd, String edtapp_type_dd) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Dr_Specialization(edtcreate_id_dd, edtapp_type_dd,
-                    edtplatform_dd).enqueue(callback);
+            RestAdapter.getAdapter().Dr_Specialization(edtuser_id_dd, edtcreate_id_dd,
+                    edtapp_type_dd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Doctor_details(String edtcreate_id_dcd, String edtapp_type_dcd, String edtperson_id_dcd, String edtuser_id_dcd) {
+    public void Doctor_details(String edtuser_id_dcd, String edtdid_dcd, String edtcreate_id_dcd, String edtapp_type_dcd) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Doctor_details(edtcreate_id_dcd, edtapp_type_dcd, edtperson_id_dcd, edtuser_id_dcd).enqueue(callback);
+            RestAdapter.getAdapter().Doctor_details(edtuser_id_dcd, edtdid_dcd, edtcreate_id_dcd, edtapp_type_dcd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Pharmacy_details(String edtcreate_id_pd, String edtapp_type_pd, String edtpharmacy_id_pd, String edtuser_id_pd) {
+    public void Pharmacy_details(String edtuser_id_pd, String edtpid_pd, String edtcreate_id_pd, String edtapp_type_pd) {
 
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Pharmacy_details(edtcreate_id_pd, edtapp_type_pd, edtpharmacy_id_pd, edtuser_id_pd).enqueue(callback);
+            RestAdapter.getAdapter().Pharmacy_details(edtuser_id_pd, edtpid_pd, edtcreate_id_pd, edtapp_type_pd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Lab_details(String edtcreate_id_ld, String edtapp_type_ld, String edtlaboratory_id_ld, String edtuser_id_ld) {
+    public void Lab_details(String edtuser_id_ld, String edtlid_ld, String edtcreate_id_ld, String edtapp_type_ld) {
 
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Lab_details(edtcreate_id_ld, edtapp_type_ld, edtlaboratory_id_ld, edtuser_id_ld).enqueue(callback);
+            RestAdapter.getAdapter().Lab_details(edtuser_id_ld, edtlid_ld, edtcreate_id_ld, edtapp_type_ld).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Hospital_Details(String edtcreate_id_hd, String edtapp_type_hd, String
-            edthospital_id_hd, String edtuser_id_hd) {
+    public void Hospital_Details(String edtuser_id_hd, String edthid_hd, String
+            edtcreate_id_hd, String edtapp_type_hd) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Hospital_Details(edtcreate_id_hd, edtapp_type_hd, edthospital_id_hd,
-                    edtuser_id_hd).enqueue(callback);
+            RestAdapter.getAdapter().Hospital_Details(edtuser_id_hd, edthid_hd, edtcreate_id_hd,
+                    edtapp_type_hd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Hospital_Doctors(String edtcreate_id_hdr, String edtapp_type_hdr, String
-            edthospital_id_hdr, String edtuser_id_hdr) {
+    public void Hospital_Doctors(String edtuser_id_hdr, String edthid_hdr, String
+            edtcreate_id_hdr, String edtapp_type_hdr) {
 
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Hospital_Doctors(edtcreate_id_hdr, edtapp_type_hdr, edthospital_id_hdr, edtuser_id_hdr).enqueue(callback);
+            RestAdapter.getAdapter().Hospital_Doctors(edtuser_id_hdr, edthid_hdr, edtcreate_id_hdr, edtapp_type_hdr).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Hospital_Procedures(String edtcreate_id_hp, String edtapp_type_hp, String
-            edtprocedure_id_hp, String edtuser_id_hp) {
+    public void Hospital_Procedures(String edtuser_id_hp, String edthid_hp, String
+            edtcreate_id_hp, String edtapp_type_hp) {
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Hospital_Procedures(edtcreate_id_hp, edtapp_type_hp, edtprocedure_id_hp, edtuser_id_hp).enqueue(callback);
+            RestAdapter.getAdapter().Hospital_Procedures(edtuser_id_hp, edthid_hp, edtcreate_id_hp, edtapp_type_hp).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
     public void Upload_Home_Health(String
-                                           edtcreate_id_uhh, String edtapp_type_uhh, String
-                                           edtuser_id_uhh, String edtservice_id_uhh, String
-                                           edtperson_name_uhh, String edtcontact_no_uhh, String
-                                           edtgender_uhh) {
+                                           edtuser_id_uhh, String edtfull_name_uhh, String
+                                           edtservice_uhh, String edtmobile_uhh, String
+                                           edtemail_uhh, String edtcreate_id_uhh, String
+                                           edtapp_type_uhh) {
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Upload_Home_Health(edtcreate_id_uhh, edtapp_type_uhh, edtuser_id_uhh, edtservice_id_uhh, edtperson_name_uhh, edtcontact_no_uhh, edtgender_uhh).enqueue(callback);
+            RestAdapter.getAdapter().Upload_Home_Health(edtuser_id_uhh, edtfull_name_uhh, edtservice_uhh, edtmobile_uhh, edtemail_uhh, edtcreate_id_uhh, edtapp_type_uhh).enqueue(callback);
         } else {
             AlertForInternet();
         }
@@ -473,7 +469,7 @@ public class Rest {
             // body while sending, and that failure reaches the callback as an error.
             if (staticfilepath != null && !staticfilepath.isEmpty()) {
                 File file = new File(staticfilepath);
-                RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody photo = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
                 img = MultipartBody.Part.createFormData("images", file.getName(), photo);
             }
 
@@ -520,7 +516,7 @@ public class Rest {
             MultipartBody.Part img = null;
             if (staticfilepath != null && !staticfilepath.isEmpty()) {
                 File file = new File(staticfilepath);
-                RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody photo = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
                 img = MultipartBody.Part.createFormData("images", file.getName(), photo);
             }
 
@@ -570,7 +566,7 @@ public class Rest {
             MultipartBody.Part img = null;
             if (staticfilepath != null && !staticfilepath.isEmpty()) {
                 File file = new File(staticfilepath);
-                RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody photo = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
                 img = MultipartBody.Part.createFormData("images", file.getName(), photo);
             }
 
@@ -614,7 +610,7 @@ public class Rest {
             MultipartBody.Part img = null;
             if (filepath != null && !filepath.isEmpty()) {
                 File file = new File(filepath);
-                RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody photo = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
                 img = MultipartBody.Part.createFormData("images", file.getName(), photo);
             }
 
@@ -625,62 +621,62 @@ public class Rest {
 
     }
 
-    public void Healthcare_Details(String edtcreate_id_hd, String edtapp_type_hd, String
-            edtservice_id_hd, String edtuser_id_hd) {
+    public void Healthcare_Details(String edtuser_id_hd, String edthhid_hd, String
+            edtcreate_id_hd, String edtapp_type_hd) {
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Healthcare_Details(edtcreate_id_hd, edtapp_type_hd, edtservice_id_hd,
-                    edtuser_id_hd).enqueue(callback);
+            RestAdapter.getAdapter().Healthcare_Details(edtuser_id_hd, edthhid_hd, edtcreate_id_hd,
+                    edtapp_type_hd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void My_Health_Records(String edtcreate_id_hr, String edtapp_type_hr, String
-            edtuser_id_hr) {
+    public void My_Health_Records(String edtuser_id_hr, String edtcreate_id_hr, String
+            edtapp_type_hr) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().My_Health_Records(edtcreate_id_hr, edtapp_type_hr, edtuser_id_hr).enqueue(callback);
+            RestAdapter.getAdapter().My_Health_Records(edtuser_id_hr, edtcreate_id_hr, edtapp_type_hr).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void CMS_Page(String edtuser_id_cp, String edtowner_type_cp, String
+    public void CMS_Page(String edttype_cp, String edtlang_cp, String
             edtcreate_id_cp, String edtapp_type_cp) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().CMS_Page(edtuser_id_cp, edtowner_type_cp, edtcreate_id_cp, edtapp_type_cp).enqueue(callback);
+            RestAdapter.getAdapter().CMS_Page(edttype_cp, edtlang_cp, edtcreate_id_cp, edtapp_type_cp).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Full_Body_Check(String edtuser_id_fbc, String edtowner_type_fbc, String
+    public void Full_Body_Check(String edtuser_id_fbc, String edttype_fbc, String
             edtcreate_id_fbc, String edtapp_type_fbc) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Full_Body_Check(edtuser_id_fbc, edtowner_type_fbc, edtcreate_id_fbc,
+            RestAdapter.getAdapter().Full_Body_Check(edtuser_id_fbc, edttype_fbc, edtcreate_id_fbc,
                     edtapp_type_fbc).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void RadioLogy_Test(String edtuser_id_rt, String edtpack_id_rt, String
+    public void RadioLogy_Test(String edtuser_id_rt, String edttype_rt, String
             edtcreate_id_rt, String edtapp_type_rt) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().RadioLogy_Test(edtuser_id_rt, edtpack_id_rt, edtcreate_id_rt, edtapp_type_rt).enqueue(callback);
+            RestAdapter.getAdapter().RadioLogy_Test(edtuser_id_rt, edttype_rt, edtcreate_id_rt, edtapp_type_rt).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Blog_List_Data(String edtuser_id_bl, String edtascending_bl, String
+    public void Blog_List_Data(String edtuser_id_bl, String edtdid_bl, String
             edtcreate_id_bl, String edtapp_type_bl) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Blog_List_Data(edtuser_id_bl, edtascending_bl, edtcreate_id_bl, edtapp_type_bl).enqueue(callback);
+            RestAdapter.getAdapter().Blog_List_Data(edtuser_id_bl, edtdid_bl, edtcreate_id_bl, edtapp_type_bl).enqueue(callback);
         } else {
             AlertForInternet();
         }
@@ -698,94 +694,94 @@ public class Rest {
         }
     }
 
-    public void Test_Details(String edttest_id_td, String edtcreate_id_td, String edtapp_type_td, String edtuser_id_td) {
+    public void Test_Details(String edtuser_id_td, String edttest_id_td, String edtcreate_id_td, String edtapp_type_td) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Test_Details(edttest_id_td, edtcreate_id_td, edtapp_type_td, edtuser_id_td).enqueue(callback);
+            RestAdapter.getAdapter().Test_Details(edtuser_id_td, edttest_id_td, edtcreate_id_td, edtapp_type_td).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Update_Profile(String edtfirst_name_up, String edtaddress_up, String
-            edtcreate_id_up, String edtapp_type_up, String edtuser_id_up) {
+    public void Update_Profile(String edtuser_id_up, String edtfirst_name_up, String
+            edtlast_name_up, String edtcreate_id_up, String edtapp_type_up) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Update_Profile(edtfirst_name_up, edtaddress_up, edtcreate_id_up, edtapp_type_up, edtuser_id_up).enqueue(callback);
+            RestAdapter.getAdapter().Update_Profile(edtuser_id_up, edtfirst_name_up, edtlast_name_up, edtcreate_id_up, edtapp_type_up).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Booking_Details(String edtbooking_id_bd, String edtcreate_id_bd, String
-            edtapp_type_bd, String edtuser_id_bd) {
+    public void Booking_Details(String edtuser_id_bd, String edtbooking_id_bd, String
+            edtcreate_id_bd, String edtapp_type_bd) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Booking_Details(edtbooking_id_bd, edtcreate_id_bd, edtapp_type_bd, edtuser_id_bd).enqueue(callback);
+            RestAdapter.getAdapter().Booking_Details(edtuser_id_bd, edtbooking_id_bd, edtcreate_id_bd, edtapp_type_bd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Blog_Details(String edtblog_id_bdd, String edtcreate_id_bdd, String
-            edtapp_type_bdd, String edtuser_id_bdd) {
+    public void Blog_Details(String edtuser_id_bdd, String edtbid_bdd, String
+            edtcreate_id_bdd, String edtapp_type_bdd) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Blog_Details(edtblog_id_bdd, edtcreate_id_bdd, edtapp_type_bdd, edtuser_id_bdd).enqueue(callback);
+            RestAdapter.getAdapter().Blog_Details(edtuser_id_bdd, edtbid_bdd, edtcreate_id_bdd, edtapp_type_bdd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Search_Data(String edtcreate_id_sd, String edtapp_type_sd, String
-            edtuser_id_sd, String edtkeyword_sd) {
+    public void Search_Data(String edtuser_id_sd, String edtsearch_sd, String
+            edtlatitude_sd, String edtlongitude_sd) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Search_Data(edtcreate_id_sd, edtapp_type_sd, edtuser_id_sd, edtkeyword_sd).enqueue(callback);
+            RestAdapter.getAdapter().Search_Data(edtuser_id_sd, edtsearch_sd, edtlatitude_sd, edtlongitude_sd).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void hospital_offer(String edtcreate_id_ho, String edtapp_type_ho) {
+    public void hospital_offer(String edtuser_id_ho, String edthid_ho) {
 
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().hospital_offer(edtcreate_id_ho, edtapp_type_ho).enqueue(callback);
+            RestAdapter.getAdapter().hospital_offer(edtuser_id_ho, edthid_ho).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
 
-    public void Inbox_Data(String edtcreate_id_id, String edtapp_type_id, String edtuser_id_id, String type_id) {
+    public void Inbox_Data(String edtuser_id_id, String edtcreate_id_id, String edtapp_type_id, String edtapp_for_id) {
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Inbox_Data(edtcreate_id_id, edtapp_type_id, edtuser_id_id, type_id).enqueue(callback);
+            RestAdapter.getAdapter().Inbox_Data(edtuser_id_id, edtcreate_id_id, edtapp_type_id, edtapp_for_id).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Medicine_List(String edtcreate_id_ml, String edtapp_type_ml, String
-            edtuser_id_ml, String edtascending_ml, String edtdescending_ml) {
+    public void Medicine_List(String edtuser_id_ml, String edtpid_ml, String
+            edtoffset_ml, String edtmcatid_ml, String edtsearch_ml) {
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Medicine_List(edtcreate_id_ml, edtapp_type_ml, edtuser_id_ml, edtascending_ml, edtdescending_ml).enqueue(callback);
+            RestAdapter.getAdapter().Medicine_List(edtuser_id_ml, edtpid_ml, edtoffset_ml, edtmcatid_ml, edtsearch_ml).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void App_Version(String edtplatform_av, String edtapplication_av, String edtservice_av) {
+    public void App_Version(String edtuser_id_av, String edtcreate_id_av, String edtapp_type_av) {
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().App_Version(edtplatform_av, edtapplication_av, edtservice_av).enqueue(callback);
+            RestAdapter.getAdapter().App_Version(edtuser_id_av, edtcreate_id_av, edtapp_type_av).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Medicine_Cat(String edtcreate_id_mc, String edtapp_type_mc, String userId) {
+    public void Medicine_Cat(String edtuser_id_mc, String edtpid_mc, String edtoffset_mc) {
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Medicine_Cat(edtcreate_id_mc, edtapp_type_mc, userId).enqueue(callback);
+            RestAdapter.getAdapter().Medicine_Cat(edtuser_id_mc, edtpid_mc, edtoffset_mc).enqueue(callback);
         } else {
             AlertForInternet();
         }
@@ -799,11 +795,11 @@ public class Rest {
         }
     }
 
-    public void Add_To_Cart(String edtuser_id_ac, String edttype_ac, String edttype_id_ac,
-                            String edtqty_ac, String edtquick_call_ac) {
+    public void Add_To_Cart(String edtuser_id_ac, String edtitem_id_ac, String edtitem_type_ac,
+                            String edtitem_source_id_ac, String edtquantity_ac) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Add_To_Cart(edtuser_id_ac, edttype_ac, edttype_id_ac, edtqty_ac, edtquick_call_ac).enqueue(callback);
+            RestAdapter.getAdapter().Add_To_Cart(edtuser_id_ac, edtitem_id_ac, edtitem_type_ac, edtitem_source_id_ac, edtquantity_ac).enqueue(callback);
         } else {
             AlertForInternet();
         }
@@ -827,11 +823,11 @@ public class Rest {
         }
     }
 
-    public void Apply_Promocode(String edtuser_id_ap, String edtpromocode_ap, String
-            edttotal_amount_ap) {
+    public void Apply_Promocode(String edtuser_id_ap, String edtpid_ap, String
+            edttype_ap) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Apply_promocode(edtuser_id_ap, edtpromocode_ap, edttotal_amount_ap).enqueue(callback);
+            RestAdapter.getAdapter().Apply_promocode(edtuser_id_ap, edtpid_ap, edttype_ap).enqueue(callback);
         } else {
             AlertForInternet();
         }
@@ -861,21 +857,21 @@ public class Rest {
         }
     }
 
-    public void Add_Address(String edtuser_id_aa, String edtfull_name_aa, String
-            edtmobile_number_aa, String edtpincode_aa, String edtlandmark_aa) {
+    public void Add_Address(String edtuser_id_aa, String edtfull_address_aa, String
+            edtlatitude_aa, String edtlongitude_aa, String edtaddress_aa) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Add_Address(edtuser_id_aa, edtfull_name_aa, edtmobile_number_aa, edtpincode_aa, edtlandmark_aa).enqueue(callback);
+            RestAdapter.getAdapter().Add_Address(edtuser_id_aa, edtfull_address_aa, edtlatitude_aa, edtlongitude_aa, edtaddress_aa).enqueue(callback);
         } else {
             AlertForInternet();
         }
     }
 
-    public void Update_Address(String edtuser_id_aa, String edtfull_name_aa, String
-            edtmobile_number_aa, String edtpincode_aa, String edtlandmark_aa, String edtaddressid_aa) {
+    public void Update_Address(String edtuser_id_aa, String edtfull_address_aa, String
+            edtlatitude_aa, String edtlongitude_aa, String edtaddress_aa, String edtadd_id_aa) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Update_Address(edtuser_id_aa, edtfull_name_aa, edtmobile_number_aa, edtpincode_aa, edtlandmark_aa, edtaddressid_aa).enqueue(callback);
+            RestAdapter.getAdapter().Update_Address(edtuser_id_aa, edtfull_address_aa, edtlatitude_aa, edtlongitude_aa, edtaddress_aa, edtadd_id_aa).enqueue(callback);
         } else {
             AlertForInternet();
         }
@@ -895,7 +891,7 @@ public class Rest {
             MultipartBody.Part img = null;
             if (images != null && !images.isEmpty()) {
                 File file = new File(images);
-                RequestBody photo = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                RequestBody photo = RequestBody.create(MediaType.parse(MULTIPART_FORM_DATA), file);
                 img = MultipartBody.Part.createFormData("images", file.getName(), photo);
             }
 
@@ -905,10 +901,10 @@ public class Rest {
         }
     }
 
-    public void Confirm_Order(String edtorder_id_co, String edttransaction_id_co, String edtpayment_status_co) {
+    public void Confirm_Order(String edtuser_id_co, String edtorder_id_co, String edtpayment_status_co) {
 
         if (isInterentAvaliable()) {
-            RestAdapter.getAdapter().Confirm_Order(edtorder_id_co, edttransaction_id_co, edtpayment_status_co).enqueue(callback);
+            RestAdapter.getAdapter().Confirm_Order(edtuser_id_co, edtorder_id_co, edtpayment_status_co).enqueue(callback);
         } else {
             AlertForInternet();
         }
@@ -927,7 +923,7 @@ public class Rest {
      * Logs each request and response in full, so it should only be attached to a client where that
      * output is acceptable.
      */
-    public static class LoginIntercepter implements Interceptor {
+    public static class LoggingInterceptor implements Interceptor {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();

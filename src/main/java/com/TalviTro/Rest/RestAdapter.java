@@ -18,7 +18,7 @@ public class RestAdapter {
     public static RestService getAdapter() {
         if (restService == null) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(new Rest.LoginIntercepter())
+                    .addInterceptor(new Rest.LoggingInterceptor())
                     .build();
             restService = new Retrofit.Builder()
                     .baseUrl(System.getProperty("rest.base_url", Rest.BASE_URL))

@@ -92,7 +92,7 @@ public class Utils {
      * The first address line the Geocoder finds for the point, or null when it finds none or
      * fails (for example with no network).
      */
-    public static String saveLocationDetail(Context context, double latitude, double longitude) {
+    public static String getAddressLine(Context context, double latitude, double longitude) {
         try {
             List<Address> addresses = new Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
             if (addresses != null && !addresses.isEmpty()) {
@@ -107,7 +107,7 @@ public class Utils {
     /**
      * Switches the app's strings to the language code (such as "hi" or "en") and remembers it.
      */
-    public static void chagesLocatiolization(Context context, String lang) {
+    public static void changeLocalization(Context context, String lang) {
         Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
